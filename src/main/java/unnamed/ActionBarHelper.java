@@ -48,7 +48,7 @@ public class ActionBarHelper {
         progressBar = (ProgressBar) barView.findViewById(R.id.progressbar);
         // Max is set after progress; if progress exceeds the old max it is clamped until the max
         // is raised.
-        progressBar.setProgress(PlaybackClock.getProgress());
+        progressBar.setProgress(PlaybackClock.getScore());
         setProgressMax();
         styleProgressBar();
 
@@ -146,7 +146,7 @@ public class ActionBarHelper {
                 styleProgressBar();
 
                 // Set time text
-                levelText = (TextView) barView.findViewById(com.vungle.warren.R.id.time);
+                levelText = (TextView) barView.findViewById(R.id.time);
                 levelText.setText("00:00");
                 levelText.setTextColor(Color.DKGRAY);
 

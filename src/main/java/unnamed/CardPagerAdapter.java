@@ -174,11 +174,11 @@ public class CardPagerAdapter extends SwipePagerBase {
         ImageView flippingOverlayTransparent = (ImageView) view.findViewById(R.id.transparent_vertical);
         ImageView playBackButton = (ImageView) view.findViewById(R.id.speaker);
 
-        String ocategory = item.getField("ocategory");
-        String category = item.getField("category");
-        String type = item.getField("type");
-        String ouid = item.getField("ouid");
-        String uid = item.getField("uid");
+        String ocategory = item.getValue("ocategory");
+        String category = item.getValue("category");
+        String type = item.getValue("type");
+        String ouid = item.getValue("ouid");
+        String uid = item.getValue("uid");
 
         // Original category and uid, when present, override the item's own so shared artwork is
         // found.
@@ -250,22 +250,22 @@ public class CardPagerAdapter extends SwipePagerBase {
 
             if (type.equals("alphabet")){
 
-                textView_word.setText(item.getField(languageCode));
+                textView_word.setText(item.getValue(languageCode));
                 textView_word.setTextSize((chineseTextSize*3/7));
-                textView_word2.setText(item.getField(languageCode));
+                textView_word2.setText(item.getValue(languageCode));
                 textView_word2.setTextSize((chineseTextSize*3/7));
                 // Chinese alphabet cards show two example fields joined by " / ".
                 if(!languageCode.equals("zh-TW")&&!languageCode.equals("zh-CN")){
-                    textView_example.setText(item.getField(languageCode + "2"));
-                    textView_example2.setText(item.getField(languageCode + "2"));
+                    textView_example.setText(item.getValue(languageCode + "2"));
+                    textView_example2.setText(item.getValue(languageCode + "2"));
                 } else {
-                    textView_example.setText(item.getField(languageCode + "2") + " / " + item.getField(languageCode + "3"));
-                    textView_example2.setText(item.getField(languageCode + "2") + " / " + item.getField(languageCode + "3"));
+                    textView_example.setText(item.getValue(languageCode + "2") + " / " + item.getValue(languageCode + "3"));
+                    textView_example2.setText(item.getValue(languageCode + "2") + " / " + item.getValue(languageCode + "3"));
 
                 }
                 textView_example.setTextSize( chineseTextSize/6);
                 textView_example2.setTextSize( chineseTextSize/6);
-                textView_pinYin.setText(item.getField(languageCode + "1"));
+                textView_pinYin.setText(item.getValue(languageCode + "1"));
                 textView_pinYin.setTextSize(chineseTextSize*3/10);
             } else if (type.equals("vocabulary") || type.equals("title")) {
                 // CJK scripts get larger headword text (95/400 of the base) than other scripts
@@ -277,11 +277,11 @@ public class CardPagerAdapter extends SwipePagerBase {
                     textView_word.setTextSize(chineseTextSize/6);
                     textView_word2.setTextSize(chineseTextSize/6);
                 }
-                textView_word.setText(item.getField(languageCode));
-                textView_word2.setText(item.getField(languageCode));
-                textView_example.setText(item.getField(translationCode));
+                textView_word.setText(item.getValue(languageCode));
+                textView_word2.setText(item.getValue(languageCode));
+                textView_example.setText(item.getValue(translationCode));
                 textView_example.setTextSize(chineseTextSize/10);
-                textView_example2.setText(item.getField(translationCode));
+                textView_example2.setText(item.getValue(translationCode));
                 if (translationCode.equals("zh-HK") || translationCode.equals("zh-CN") || translationCode.equals("zh-TW") || translationCode.equals("ja") || translationCode.equals("ko")) {
                     textView_example2.setTextSize(chineseTextSize*95/400);
                 } else {
@@ -290,36 +290,36 @@ public class CardPagerAdapter extends SwipePagerBase {
                 // For zh-TW and ja the reading line merges fields "2" and "1", showing just
                 // whichever is non-empty.
                 if (languageCode.equals("zh-TW") || languageCode.equals("ja")) {
-                    if (item.getField(languageCode + "2").equals("")) {
-                        textView_pinYin.setText(item.getField(languageCode + "1"));
-                    } else if (!item.getField(languageCode + "1").equals("")) {
-                        textView_pinYin.setText(item.getField(languageCode + "2") + " / " + item.getField(languageCode + "1"));
+                    if (item.getValue(languageCode + "2").equals("")) {
+                        textView_pinYin.setText(item.getValue(languageCode + "1"));
+                    } else if (!item.getValue(languageCode + "1").equals("")) {
+                        textView_pinYin.setText(item.getValue(languageCode + "2") + " / " + item.getValue(languageCode + "1"));
                     } else {
-                        textView_pinYin.setText(item.getField(languageCode + "2"));
+                        textView_pinYin.setText(item.getValue(languageCode + "2"));
                     }
                 } else {
-                    textView_pinYin.setText(item.getField(languageCode + "1"));
+                    textView_pinYin.setText(item.getValue(languageCode + "1"));
                 }
                 textView_pinYin.setTextSize(chineseTextSize/10);
             } else if (type.equals("sentence") || type.equals("question")) {
-                textView_word.setText(item.getField(languageCode));
+                textView_word.setText(item.getValue(languageCode));
                 textView_word.setTextSize(chineseTextSize/8);
-                textView_word2.setText(item.getField(languageCode));
+                textView_word2.setText(item.getValue(languageCode));
                 textView_word2.setTextSize(chineseTextSize/8);
-                textView_example.setText(item.getField(translationCode));
+                textView_example.setText(item.getValue(translationCode));
                 textView_example.setTextSize(chineseTextSize/12);
-                textView_example2.setText(item.getField(translationCode));
+                textView_example2.setText(item.getValue(translationCode));
                 textView_example2.setTextSize(chineseTextSize/8);
                 if (languageCode.equals("zh-TW") || languageCode.equals("ja")) {
-                    if (item.getField(languageCode + "2").equals("")) {
-                        textView_pinYin.setText(item.getField(languageCode + "1"));
-                    } else if (!item.getField(languageCode + "1").equals("")) {
-                        textView_pinYin.setText(item.getField(languageCode + "2") + " / " + item.getField(languageCode + "1"));
+                    if (item.getValue(languageCode + "2").equals("")) {
+                        textView_pinYin.setText(item.getValue(languageCode + "1"));
+                    } else if (!item.getValue(languageCode + "1").equals("")) {
+                        textView_pinYin.setText(item.getValue(languageCode + "2") + " / " + item.getValue(languageCode + "1"));
                     } else {
-                        textView_pinYin.setText(item.getField(languageCode + "2"));
+                        textView_pinYin.setText(item.getValue(languageCode + "2"));
                     }
                 } else {
-                    textView_pinYin.setText(item.getField(languageCode + "1"));
+                    textView_pinYin.setText(item.getValue(languageCode + "1"));
                 }
                 textView_pinYin.setTextSize(chineseTextSize/13);
         }
@@ -337,8 +337,8 @@ public class CardPagerAdapter extends SwipePagerBase {
             playBackButton.setVisibility(View.INVISIBLE);
 
             // Japanese cards with an empty "en" field get no flip listener.
-            if (!languageCode.equals("ja") || !item.getField("en").equals("")) {
-                view.setOnClickListener(new CardClickListener(this));
+            if (!languageCode.equals("ja") || !item.getValue("en").equals("")) {
+                view.setOnClickListener(new OverlayClickListener(this));
             }
 
         } else {

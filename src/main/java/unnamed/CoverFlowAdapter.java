@@ -89,7 +89,7 @@ public class CoverFlowAdapter extends BaseAdapter
         updateHandler = handler;
         pageIndex = index;
         modeContent = globalClass.getModeContent();
-		isPaidUser = LevelUtil.isPaidUser(globalClass);
+		isPaidUser = LevelUtil.hasFullAccess(globalClass);
 		isAncientCustomer = globalClass.getAncientCustomerOrNot();
     }
 
@@ -279,7 +279,7 @@ public class CoverFlowAdapter extends BaseAdapter
                     else // locked cards are shown greyed out
 					{
 						View.OnClickListener clickListener;
-						if(LevelUtil.isCardLocked(isPaidUser, isAncientCustomer, modeContent, pageIndex, languageKey, helper))
+						if(LevelUtil.isCardLocked(isPaidUser, isAncientCustomer, pageIndex, position))
 						{
 							// Each RGB channel becomes about a third of R+G+B, which makes the
 							// image grey while keeping alpha.

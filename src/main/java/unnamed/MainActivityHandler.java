@@ -50,24 +50,24 @@ public class MainActivityHandler extends ActivityHandler {
             boolean recall = bundle.isEmpty();
             // 3. get the record at the position
             CardRecord record = activity.cards.get(activity.reactState);
-            double key = record.getKey();
+            double key = record.getTime();
             // if the word has no voice recording and no internet is available
             // notify(remind) the user that internet is required
-            if (record.getField("remarks").contains("no voice") &&
-                    activity.appState.getTTSStatus() == TextToSpeechManager.STATUS_NEEDS_NETWORK &&
+            if (record.getValue("remarks").contains("no voice") &&
+                    activity.globalV.getTTSStatus() == TextToSpeechManager.STATUS_NEEDS_NETWORK &&
                     !AllFunction.isConnectedtoInternet(activity.activity)) {
                 Toast.makeText(activity.activity, activity.getString(
                         R.string.NSLS_INTERNET_IS_REQUIRED), Toast.LENGTH_SHORT).show();
                 return;
             }
-            activity.appState.getHelper();
-            String alphabet = record.getField("key");
+            activity.globalV.getHelper();
+            String alphabet = record.getValue("key");
             // try the .m4a asset first, then the .mp3 asset,
             // and fall back to text-to-speech if neither exists
 
             // declare file descriptor (current media player uses asset file)
             AssetFileDescriptor afd = null;
-            activity.mediaPlayer = new MediaPlayer();
+            activity.mp = new MediaPlayer();
             String md5 = null;
             String path = null;
             String languagePath = GlobalClass.languageSourcePath();
@@ -84,12 +84,12 @@ public class MainActivityHandler extends ActivityHandler {
                 } catch (FileNotFoundException ee) {
                     // When neither audio asset exists, afd stays null and the word is spoken by
                     // TTS instead, if TTS can play.
-                    if (activity.appState.ttsEnableToPlay(activity.activity)) {
+                    if (activity.globalV.ttsEnableToPlay(activity.activity)) {
                         // get the language code in order to get the word
                         // from the record and speak it
                         String code = GlobalClass.languageSourceCode();
-                        String word = record.getField(code);
-                        activity.appState.speakWords(word);
+                        String word = record.getValue(code);
+                        activity.globalV.speakWords(word);
                     }
                 } catch (Exception ee) {
                     Log.e(activity.logTag, "Error with " + ee.getMessage());
@@ -99,7 +99,7 @@ public class MainActivityHandler extends ActivityHandler {
                 Log.e(activity.logTag, "Error with " + e.getMessage());
             }
             // play the desired audio file
-            AllFunction.mediaPlayerSetup(activity.mediaPlayer, afd, 1f);
+            AllFunction.mediaPlayerSetup(activity.mp, afd, 1f);
 
             // send intent activity
             activity.sendLanguageActivityIntent(alphabet, key, recall);
@@ -108,23 +108,23 @@ public class MainActivityHandler extends ActivityHandler {
         case 2:
             // 1. check lock
             // 1-1. returns if program is locked
-            if (activity.appState.getModeLock()) {
+            if (activity.globalV.getModeLock()) {
                 return;
             }
             // 2. check mode content
             // 2-1. check identify mode
-            if (activity.appState.getModeContent() == 1) {
+            if (activity.globalV.getModeContent() == 1) {
                 // 2-1-1. save position passed from the message
                 activity.reactState = msg.getData().getInt("position");
                 // 2-1-2. show the dialog or adview
-                activity.appState.dialog_options(activity.activity, true);
+                activity.globalV.dialog_options(activity.activity, true);
                 return;
             }
             // 2-2. pick a random card
             activity.reactState = AllFunction.randomDisplay(activity.cards,
                     MainAfterActivity.getDisplayIndex(activity));
             // 2-3. show the dialog
-            activity.appState.dialogShop(activity.activity);
+            activity.globalV.dialogShop(activity.activity);
             return;
 
         case 3:
@@ -135,39 +135,39 @@ public class MainActivityHandler extends ActivityHandler {
             String languageCode = bundle.getString("selectLanguageCode");
             String imageCode = bundle.getString("selectLanguagePath");
             // 2-2. pass language code and path to settings
-            activity.appState.setSource(new String[] {languageCode, imageCode});
+            activity.globalV.setSource(new String[] {languageCode, imageCode});
             // 2-3. update title (info) and main image
-            List<LanguageEntry> languages = activity.appState.getLanguages();
+            List<LanguageEntry> languages = activity.globalV.getLanguages();
             for (LanguageEntry eachLanguage : languages) {
                 String code = eachLanguage.getValue("code");
                 if (code.equals(languageCode)) {
-                    activity.languageSwitcher.setText(eachLanguage.getValue("title"));
+                    activity.language.setText(eachLanguage.getValue("title"));
                     break;
                 }
             }
             // 2-3-1. update main image
-            int modeContent = activity.appState.getModeContent();
-            boolean helper = activity.appState.getHelper();
+            int modeContent = activity.globalV.getModeContent();
+            boolean helper = activity.globalV.getHelper();
             boolean rent = GlobalClass.multipleOrNot();
             activity.loadSetMainImage(imageCode, modeContent, helper, rent);
 
             // 2-3-2. check if language source version alphabet or not
             //        readjust mode content if context changes
-            if (!activity.appState.getAlphabetOrNot() &&
-                    activity.appState.getModeContent() == 4) {
-                activity.appState.setModeContent(1);
-                activity.bottomReact(1, activity.appState.getAlphabetOrNot());
+            if (!activity.globalV.getAlphabetOrNot() &&
+                    activity.globalV.getModeContent() == 4) {
+                activity.globalV.setModeContent(1);
+                activity.bottomReact(1, activity.globalV.getAlphabetOrNot());
             }
             // 3. get the cards from the GlobalClass
-            activity.cards = activity.appState.getConcurrentMap();
+            activity.cards = activity.globalV.getConcurrentMap();
             // 3-1. get the display index from the cards
             MainAfterActivity.setDisplayIndex(activity,
-                    AllFunction.mainDisplay(PlaybackClock.getVersion(), activity.cards));
+                    AllFunction.mainDisplay(PlaybackClock.getTimer(), activity.cards));
             // 3-2. reset the CoverFlow
             activity.resetCoverflow();
 
             activity.buttomToolbarUpdate(
-                    activity.appState.getModeContent(), activity.appState.getAlphabetOrNot());
+                    activity.globalV.getModeContent(), activity.globalV.getAlphabetOrNot());
 
             return;
 
@@ -175,11 +175,11 @@ public class MainActivityHandler extends ActivityHandler {
             // Only updates the title, and leaves the title unchanged if no code matches.
             LanguageEntry item;
             languageCode = msg.getData().getString("selectLanguageCode");
-            languages = activity.appState.getLanguages();
+            languages = activity.globalV.getLanguages();
             for (LanguageEntry language : languages) {
                 if (language.getValue("code").equals(languageCode)) {
                     item = language;
-                    activity.languageSwitcher.setText(item.getValue("title"));
+                    activity.language.setText(item.getValue("title"));
                     break;
                 }
             }
@@ -190,9 +190,9 @@ public class MainActivityHandler extends ActivityHandler {
         case 6:
             // Unlike case 3, the scroll position is reset to the start before reloading the cards.
             activity.scrollPosition = 0;
-            activity.cards = activity.appState.getConcurrentMap();
+            activity.cards = activity.globalV.getConcurrentMap();
             MainAfterActivity.setDisplayIndex(activity,
-                    AllFunction.mainDisplay(PlaybackClock.getVersion(), activity.cards));
+                    AllFunction.mainDisplay(PlaybackClock.getTimer(), activity.cards));
             activity.resetCoverflow();
 
             activity.displayAdView();
@@ -204,7 +204,7 @@ public class MainActivityHandler extends ActivityHandler {
             activity.reactState = AllFunction.randomDisplay(activity.cards,
                     MainAfterActivity.getDisplayIndex(activity));
             // 2. check adview availability
-            activity.appState.dialog_ads_request(activity.activity,
+            activity.globalV.dialog_ads_request(activity.activity,
                     false, AllFunction.isConnectedtoInternet(activity.activity), 1);
             return;
 
@@ -212,7 +212,7 @@ public class MainActivityHandler extends ActivityHandler {
             // The title comes straight from the global source title rather than from the language
             // list.
             languageCode = GlobalClass.languageSourceTitle();
-            activity.languageSwitcher.setText(languageCode);
+            activity.language.setText(languageCode);
             return;
         }
 

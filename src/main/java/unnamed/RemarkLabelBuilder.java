@@ -18,7 +18,7 @@ public class RemarkLabelBuilder {
 
         // Empty or "free" remarks show the user level, with the level cut to an int.
         if (remarks.equals("") || remarks.equals("free")){
-            label = context.getString(R.string.NSLS_USER_LEVEL) + " " + (int) card.getLevel();
+            label = context.getString(R.string.NSLS_USER_LEVEL) + " " + (int) card.getTime();
         }
         else if(remarks.contains("coming soon")){
             label = context.getString(R.string.NSLS_COMING_SOON1);      // Coming Soon
@@ -30,7 +30,7 @@ public class RemarkLabelBuilder {
                 label = "No Voice";
             }
             else {
-                label = context.getString(R.string.NSLS_USER_LEVEL) + " " + (int) card.getLevel();
+                label = context.getString(R.string.NSLS_USER_LEVEL) + " " + (int) card.getTime();
             }
         }
         else if(remarks.equals("helper")){

@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.ViewSwitcher;
-
 import kuma.LingoCards.MainAfterActivity;
 import kuma.lingocards.english.R;
 
@@ -22,7 +21,7 @@ public class SmallTitleFactory implements ViewSwitcher.ViewFactory {
     public View makeView() {
         TextView title = (TextView) LayoutInflater.from(this.activity).inflate(R.layout.title, null);
         // Uses a smaller divisor than the large title, so a scaledSize of 600 gives about 42.9.
-        title.setTextSize(activity.appState.scaledSize / 14f);
+        title.setTextSize(activity.globalV.scaledSize / 14f);
         title.setTextColor(Color.WHITE);
         title.setTypeface(null, Typeface.BOLD);
         // Same shadow geometry as the large title, but grey.

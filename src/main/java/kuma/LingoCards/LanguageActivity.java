@@ -16,6 +16,9 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentTransaction;
+
 import butterknife.ButterKnife;
 
 import java.io.FileNotFoundException;
@@ -31,7 +34,10 @@ import kuma.LingoCards.Global.GlobalClass;
 import kuma.LingoCards.RecyclerCode.MultipleHeaderBottomFragment;
 import kuma.lingocards.english.R;
 
-import unnamed.CustomToolbar;
+import unnamed.ActionBarHelper;
+import unnamed.AdRequest;
+import unnamed.AdSize;
+import unnamed.AdView;
 import unnamed.JsonLoader;
 import unnamed.LanguageAfterPlayRunnable;
 import unnamed.LanguageBackListener;
@@ -49,21 +55,16 @@ import unnamed.LanguageSimpleListener;
 import unnamed.LanguageTopBackListener;
 import unnamed.LanguageTopLanguageListener;
 import unnamed.LanguageUiHandler;
-import unnamed.LogHelper;
-import unnamed.Ml;
-import unnamed.Nl;
-import unnamed.Ol;
-import unnamed.ScoreManager;
-import unnamed.VersionCheck;
-import unnamed.hh;
-import unnamed.ja;
+import unnamed.Logger;
+import unnamed.PlaybackClock;
+import unnamed.LevelUtil;
 
 /**
  * Card list screen for one language. It loads that language's items from assets, shows them
  * through a list fragment, plays each word's audio or falls back to TTS, and persists the score on
  * every lifecycle exit.
  */
-public class LanguageActivity extends ja
+public class LanguageActivity extends FragmentActivity
 {
     public static String preferencesName = "Score";
     public Handler delayHandler = new Handler();
@@ -78,7 +79,7 @@ public class LanguageActivity extends ja
     public List<Float> levels;
     public String itemType;
 
-    public Ol adView;                                    // ad view
+    public AdView adView;                                    // ad view
     /**
      * Both players are released only in onDestroy, so they are reused for every word while the
      * screen lives.
@@ -93,7 +94,7 @@ public class LanguageActivity extends ja
 
     public TextView wordView;
 
-    public CustomToolbar topToolbar,bottomToolbar;                           // Toolbar
+    public ActionBarHelper topToolbar,bottomToolbar;                           // Toolbar
 
     // used in ui control
     public boolean purchased = false,tmpUnlock = false;
@@ -112,7 +113,6 @@ public class LanguageActivity extends ja
     {
         super.onCreate(savedInstanceState);
         System.out.println("L:onCreate");
-        LogHelper.init();
 
         activity = this;
         globalClass = AllFunction.Initialization(activity,2);
@@ -137,30 +137,30 @@ public class LanguageActivity extends ja
         // Otherwise it keeps the type of the first item that is not, since the loop stops there.
         // For an empty list it stays null.
         for(int i=0;i<items.size();i++){
-            itemType = items.get(i).getString("type");
+            itemType = items.get(i).getValue("type");
             if(itemType.equals("title") || itemType.equals("question") || itemType.equals("sentence"))
                 itemType = "sentence";
             else
                 break;
         }
         setContentView(R.layout.activity_language);
-        // Handlers must exist before requestScore, which delivers its answer through uiHandler,
+        // Handlers must exist before PlaybackClock.setHandler, which reports to uiHandler,
         // and before the fragment, which is given uiHandler.
         handlerSetup();                                     //  set handler
-        ScoreManager.requestScore(uiHandler); //  ask current score, and this function is Asynchronously
+        PlaybackClock.setHandler(uiHandler); //  level-ups are reported to uiHandler
         // Binding must follow setContentView, since it resolves views from the inflated layout.
         ButterKnife.bind(activity);
         RecyclerView_Set_Refresh();
 
         // init AdMob
-        adView = new Ol(activity);
+        adView = new AdView(activity);
         if (AllFunction.isConnectedtoInternet(activity) && !globalClass.getAdNotShow()) {
             FrameLayout layout = (FrameLayout) findViewById(R.id.adView_layout);
             adView.setAdUnitId(globalClass.getS(R.string.pubid));
-            adView.setAdSize(Nl.g);
-            Ml adRequest = new Ml.a().a();
+            adView.setAdSize(AdSize.BANNER);
+            AdRequest adRequest = new AdRequest.Builder().build();
             layout.addView(adView);
-            adView.a(adRequest);
+            adView.loadAd(adRequest);
         }
 
         wordView = (TextView) findViewById(R.id.LingoCard_Word);
@@ -204,7 +204,7 @@ public class LanguageActivity extends ja
         // process is killed before a clean exit.
         Saved();                                            // Start , so if no save, then quit, no value saved;
         controlAdView();                                    // if adMob can't be shown, then, wordView replace adMob View
-        adView.c();                                         // adMob function
+        adView.resume();                                         // adMob function
         globalClass.defineFinishedListener(listenerHandler);
 
         // To extend LOCK mode status, make toolbar hidden
@@ -223,7 +223,7 @@ public class LanguageActivity extends ja
         System.out.println("L:onPause");
         Saved();                                            // Save XP and level
         controlAdView();                                    // Control AdMob display or not
-        adView.b();                                         // adMob function
+        adView.pause();                                         // adMob function
         // Prevents the hide from firing while the screen is not in the foreground. onResume posts
         // it again.
         delayHandler.removeCallbacks(hideRunnable);         // if there is delay 'hideRunnable' runnable, stopped it.
@@ -235,7 +235,7 @@ public class LanguageActivity extends ja
     {
         System.out.println("L:onDestroy");
         Saved();                                            // XP saved, level saved
-        adView.a();                                     // Adview() function
+        adView.destroy();                                     // Adview() function
         firstPlayer.release();
         secondPlayer.release();
         super.onDestroy();
@@ -280,9 +280,9 @@ public class LanguageActivity extends ja
         // uiHandler.
         handlerSetup();
 
-        ScoreManager.requestScore(uiHandler); //  ask current score, and this function is Asynchronously
-        topToolbar.progressBar.setProgress(ScoreManager.getScore()); // ask current score from another activity
-        topToolbar.refresh();
+        PlaybackClock.setHandler(uiHandler); //  level-ups are reported to uiHandler
+        topToolbar.progressBar.setProgress(PlaybackClock.getScore()); // ask current score from another activity
+        topToolbar.setProgressMax();
         topToolbar.levelText.setText(globalClass.levelBuild());
         displayCount = tmpUnlock ? items.size()/globalClass.columns : AllFunction.displayCal(items,levels,items.size(),level);
 
@@ -315,9 +315,9 @@ public class LanguageActivity extends ja
         // current displayCount and level.
         listFragment = MultipleHeaderBottomFragment.newInstance(globalClass,2,itemType,items,displayCount,level,tmpUnlock);
         listFragment.setContextAndHandler(activity,uiHandler);
-        hh fragmentTransaction = getSupportFragmentManager().a();
-        fragmentTransaction.a(R.id.container,listFragment);
-        fragmentTransaction.b();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.container,listFragment);
+        fragmentTransaction.commit();
     }
 
     // Save XP and level
@@ -325,10 +325,10 @@ public class LanguageActivity extends ja
         // Uses the same "Score" file, in private mode 0, that MotherLanguageActivity writes the
         // language to.
         android.content.SharedPreferences.Editor editor = getSharedPreferences(preferencesName,0).edit();
-        editor.putInt("score",ScoreManager.getScore());
-        editor.putInt("total_score",ScoreManager.getTotalScore());
+        editor.putInt("score",PlaybackClock.getScore());
+        editor.putInt("total_score",PlaybackClock.getTotalScore());
         editor.putInt("key", globalClass.key);
-        editor.putFloat("level",ScoreManager.getLevelValue());
+        editor.putFloat("level",PlaybackClock.getLevel());
         editor.putBoolean("complete",globalClass.getFullVersion());
         // commit() writes synchronously, so the values are on disk before the activity moves on.
         editor.commit();
@@ -382,32 +382,32 @@ public class LanguageActivity extends ja
 
 
     public void CreateTopToolbar(){        // Top Toolbar -- Back , XP , Level
-        topToolbar = new CustomToolbar(activity,2,globalClass);
+        topToolbar = new ActionBarHelper(activity,2,globalClass);
         // The XP bar and level are visible only in content mode 1, the only mode that adds score.
         topToolbar.progressBar.setVisibility(globalClass.getModeContent() == 1 ? View.VISIBLE : View.INVISIBLE);
         topToolbar.levelText.setVisibility(globalClass.getModeContent() == 1 ? View.VISIBLE : View.INVISIBLE);
-        topToolbar.languageButton.setOnClickListener(new LanguageTopLanguageListener(this));
-        topToolbar.backButton.setOnClickListener(new LanguageTopBackListener(this));
+        topToolbar.rightSecondMenu.setOnClickListener(new LanguageTopLanguageListener(this));
+        topToolbar.leftFirstMenu.setOnClickListener(new LanguageTopBackListener(this));
     }
 
     public void CreateBottomToolbar(){     // Bottom Toolbar -- Simple, Content, Lock
-        bottomToolbar = new CustomToolbar(activity,7,globalClass,R.id.toolbar_bottom);
-        bottomToolbar.languageButton.setAlpha(0.75f);    // LANGUAGE
-        bottomToolbar.optionsButton.setOnClickListener(new LanguageOptionsListener(this));
-        bottomToolbar.backButton.setOnClickListener(new LanguageBackListener(this));
-        // Only the basic version gets working content and lock listeners. Other versions dim these
-        // buttons and attach disabled listeners instead.
-        if (VersionCheck.isBasicVersion(globalClass)) {        // Basic
-            bottomToolbar.contentButton.setOnClickListener(new LanguageContentListener(this));
-            bottomToolbar.lockButton.setOnClickListener(new LanguageLockListener(this));
-        } else {                          // preview or Full version
-            bottomToolbar.contentButton.setAlpha(0.25f);        // Content
-            bottomToolbar.contentButton.setOnClickListener(new LanguageContentDisabledListener(this));
-            bottomToolbar.lockButton.setAlpha(0.25f);        // Lock
-            bottomToolbar.lockButton.setOnClickListener(new LanguageLockDisabledListener(this));
-            bottomToolbar.simpleButton.setAlpha(0.25f);        // Simple
+        bottomToolbar = new ActionBarHelper(activity,7,globalClass,R.id.toolbar_bottom);
+        bottomToolbar.rightSecondMenu.setAlpha(0.75f);    // LANGUAGE
+        bottomToolbar.centerMenu.setOnClickListener(new LanguageOptionsListener(this));
+        bottomToolbar.leftFirstMenu.setOnClickListener(new LanguageBackListener(this));
+        // Only paid access (full version, sign-in, helper) gets working content and lock listeners.
+        // A free user gets these buttons dimmed, with disabled listeners.
+        if (LevelUtil.isPaidUser(globalClass)) {
+            bottomToolbar.rightFirstMenu.setOnClickListener(new LanguageContentListener(this));
+            bottomToolbar.lockCloseIcon.setOnClickListener(new LanguageLockListener(this));
+        } else {                          // free
+            bottomToolbar.rightFirstMenu.setAlpha(0.25f);        // Content
+            bottomToolbar.rightFirstMenu.setOnClickListener(new LanguageContentDisabledListener(this));
+            bottomToolbar.lockCloseIcon.setAlpha(0.25f);        // Lock
+            bottomToolbar.lockCloseIcon.setOnClickListener(new LanguageLockDisabledListener(this));
+            bottomToolbar.lockOpenIcon.setAlpha(0.25f);        // Simple
         }
-        bottomToolbar.simpleButton.setOnClickListener(new LanguageSimpleListener(this));
+        bottomToolbar.lockOpenIcon.setOnClickListener(new LanguageSimpleListener(this));
     }
 
     // if click smile on adapter
@@ -422,7 +422,7 @@ public class LanguageActivity extends ja
 
     public void playSingle(int index){
         // if not pass trial, cure mode(C,S or L)
-        if (!VersionCheck.isLocked(VersionCheck.getVersion(globalClass), globalClass.getModeContent(), displayCount, index)) {
+        if (LevelUtil.isUnlocked(LevelUtil.hasFullAccess(globalClass), globalClass.getModeContent(), displayCount, index)) {
             final Handler handler = new Handler();
             final Runnable runnable = new LanguageAfterPlayRunnable(this);
             final Runnable runnable_remove = new LanguageRemoveRunnable(this);
@@ -437,10 +437,10 @@ public class LanguageActivity extends ja
             }
 
             // item is dereferenced before the null check, so a null item throws here.
-            if (!item.getString(GlobalClass.languageSourceCode()).equals("") && item != null) {
-                // playCounter rises only when a file is played, and the delayed runnables work
-                // with it after that. A second tap on the same card while it is 1 opens
-                // PlayActivity.
+            if (!item.getValue(GlobalClass.languageSourceCode()).equals("") && item != null) {
+                // playCounter rises when a word is played, from a file or by TTS, and the delayed
+                // runnables work with it after that. A second tap on the same card while it is 1
+                // opens PlayActivity.
                 if (playCounter == 0) { // playCounter initial zero
 
                     // Set file AssetFileDescription
@@ -451,18 +451,20 @@ public class LanguageActivity extends ja
                         // only if TTS is not speaking already
                         if (!globalClass.ttsIsSpeaking()) {
                             if (globalClass.getModeContent() == 1) { // content mode 1: update score and level
-                                levelUp = ScoreManager.addScore();          // adjust score , and return if levelUp or not
-                                topToolbar.progressBar.setProgress(ScoreManager.getScore());     // current score
+                                levelUp = PlaybackClock.increaseScore();          // adjust score , and return if levelUp or not
+                                topToolbar.progressBar.setProgress(PlaybackClock.getScore());     // current score
                                 topToolbar.levelText.setText(globalClass.levelBuild());
                             }
-                            globalClass.speakWords(item.getString(GlobalClass.languageSourceCode()));
+                            globalClass.speakWords(item.getValue(GlobalClass.languageSourceCode()));
+                        } else {
+                            return;         // TTS is busy: the tap is dropped, as when both players are busy
                         }
                     } else {             // XP
                         // Situation one : first is not playing
                         if (!firstPlayer.isPlaying()) {
                             if (globalClass.getModeContent() == 1) {
-                                levelUp = ScoreManager.addScore();
-                                topToolbar.progressBar.setProgress(ScoreManager.getScore());         // current score
+                                levelUp = PlaybackClock.increaseScore();
+                                topToolbar.progressBar.setProgress(PlaybackClock.getScore());         // current score
                                 topToolbar.levelText.setText(globalClass.levelBuild());    // level report, and return the value if level ups
                             }
                             AllFunction.mediaPlayerSetup(firstPlayer, object, fullVolume ? 1 : 0.6f);
@@ -473,21 +475,21 @@ public class LanguageActivity extends ja
                             // counting.
                             if (secondPlayer.isPlaying()) return;
                             if (globalClass.getModeContent() == 1) {
-                                levelUp = ScoreManager.addScore();
-                                topToolbar.progressBar.setProgress(ScoreManager.getScore());         // current score
+                                levelUp = PlaybackClock.increaseScore();
+                                topToolbar.progressBar.setProgress(PlaybackClock.getScore());         // current score
                                 topToolbar.levelText.setText(globalClass.levelBuild());    // level report, and return the value if level ups
                             }
                             AllFunction.mediaPlayerSetup(secondPlayer, object, fullVolume ? 1 : 0.6f);
                         }
-
-                        lastIndex = index;
-                        playCounter++;
-
-                        // Delayed follow-ups run 300 ms and 1000 ms after the play starts.
-                        handler.postDelayed(runnable, 300);
-                        handler.postDelayed(runnable_remove, 1000);
-
                     }
+
+                    lastIndex = index;
+                    playCounter++;
+
+                    // Delayed follow-ups run 300 ms and 1000 ms after the word starts, from a file
+                    // or from TTS.
+                    handler.postDelayed(runnable, 300);
+                    handler.postDelayed(runnable_remove, 1000);
                 } else if (playCounter == 1) {
                     // A level-up on the first tap blocks opening PlayActivity on the second tap.
                     if (lastIndex == index && !levelUp) {
@@ -535,11 +537,11 @@ public class LanguageActivity extends ja
         AssetFileDescriptor descriptor = null;
         try
         {
-            String ocategory = item.getString("ocategory");
-            String ouid = item.getString("ouid");
+            String ocategory = item.getValue("ocategory");
+            String ouid = item.getValue("ouid");
 
-            category = ocategory == null || ocategory.equals("") ? item.getString("category") : ocategory;
-            uid = ouid == null || ouid.equals("") ? item.getString("uid") : ouid;
+            category = ocategory == null || ocategory.equals("") ? item.getValue("category") : ocategory;
+            uid = ouid == null || ouid.equals("") ? item.getValue("uid") : ouid;
 
             AssetManager assetManager = getBaseContext().getAssets();
 
@@ -551,7 +553,7 @@ public class LanguageActivity extends ja
             }
             catch(FileNotFoundException e)
             {
-                LogHelper.log(e.getMessage(),new Object[0]);
+                Logger.log(e.getMessage(),new Object[0]);
                 try
                 {
                     access_name = AllFunction.md5(GlobalClass.languageSourcePath() +"/"+ category +"/"+ uid +".mp3");
@@ -562,18 +564,18 @@ public class LanguageActivity extends ja
                     // A missing audio file with TTS available returns null right away so the
                     // caller speaks the word.
                     if (globalClass.ttsEnableToPlay(activity)) return null;
-                    LogHelper.log(e1.getMessage(),new Object[0]);
+                    Logger.log(e1.getMessage(),new Object[0]);
                     descriptor = null;
                 }
                 catch(Exception e1)
                 {
-                    LogHelper.log(e1.getMessage(),new Object[0]);
+                    Logger.log(e1.getMessage(),new Object[0]);
                     descriptor = null;
                 }
             }
             catch (Exception e)
             {
-                LogHelper.log(e.getMessage(),new Object[0]);
+                Logger.log(e.getMessage(),new Object[0]);
                 descriptor = null;
             }
         }
@@ -582,19 +584,19 @@ public class LanguageActivity extends ja
             // Errors outside the file lookups are reported only when online. The context values
             // are recomputed because the failure may have happened before they were assigned.
             if (AllFunction.isConnectedtoInternet(activity)) {
-                String ocategory = item.getString("ocategory");
-                String ouid = item.getString("ouid");
+                String ocategory = item.getValue("ocategory");
+                String ouid = item.getValue("ouid");
 
-                category = ocategory == null || ocategory.equals("") ? item.getString("category") : ocategory;
-                uid = ouid == null || ouid.equals("") ? item.getString("uid") : ouid;
+                category = ocategory == null || ocategory.equals("") ? item.getValue("category") : ocategory;
+                uid = ouid == null || ouid.equals("") ? item.getValue("uid") : ouid;
                 Map map = new HashMap();
                 map.put("function", "getFileDescriptor");
                 map.put("uid", uid);
                 map.put("category", category);
                 map.put("line", 763);
                 map.put("mode", globalClass.getModeContent());
-                map.put("level", ScoreManager.getLevel());
-                map.put("XP", ScoreManager.getTotalScore());
+                map.put("level", PlaybackClock.getLevel());
+                map.put("XP", PlaybackClock.getTotalScore());
                 map.put("appVersion", "2.7.3");
                 globalClass.sendDebugLog(LanguageActivity.class.getSimpleName(), e.toString(), map);
             }
@@ -604,11 +606,11 @@ public class LanguageActivity extends ja
 
     public void updateLockButtons(){
         if(globalClass.getModeLock()){
-            bottomToolbar.lockButton.setVisibility(View.INVISIBLE);
-            bottomToolbar.simpleButton.setVisibility(View.VISIBLE);
+            bottomToolbar.lockCloseIcon.setVisibility(View.INVISIBLE);
+            bottomToolbar.lockOpenIcon.setVisibility(View.VISIBLE);
         }else {
-            bottomToolbar.simpleButton.setVisibility(View.INVISIBLE);
-            bottomToolbar.lockButton.setVisibility(View.VISIBLE);
+            bottomToolbar.lockOpenIcon.setVisibility(View.INVISIBLE);
+            bottomToolbar.lockCloseIcon.setVisibility(View.VISIBLE);
         }
     }
 

@@ -160,7 +160,7 @@ public class MainAfterActivity extends BaseActivity {
 
 		// After more than 100 plays in the single-language build, the rating prompt replaces the
 		// Facebook button.
-		if ((PlaybackClock.getPlayCount()) > 100 && (!GlobalClass.multipleOrNot())) {
+		if ((PlaybackClock.getTotalScore()) > 100 && (!GlobalClass.multipleOrNot())) {
 			fb.setVisibility(View.INVISIBLE);
 			rating.setVisibility(View.VISIBLE);
 		} else {
@@ -232,7 +232,7 @@ public class MainAfterActivity extends BaseActivity {
 		// symH has to exist before languageTransfer, which uses it for every layout.
 		symH = new SymbolLayoutHelper(UIHandler);
 
-		adapter.setData(globalV, this.cards, UIHandler, displayIndex);
+		adapter.bindData(globalV, this.cards, UIHandler, displayIndex);
 
 		coverFlow = (FeatureCoverFlow) findViewById(R.id.coverflow);
 
@@ -283,7 +283,7 @@ public class MainAfterActivity extends BaseActivity {
 		if (getResources().getBoolean(R.bool.irater)) {
 			final String appName = globalV.getS(R.string.app_name);
 			AppRater.show(this, appName, appPackageName,
-					(PlaybackClock.getPlayCount()) > 100);
+					(PlaybackClock.getTotalScore()) > 100);
 		}
 
 		menu = new SlidingMenu(this);
@@ -425,7 +425,7 @@ public class MainAfterActivity extends BaseActivity {
 					pageIndex = 0;
 
 					topHelper.progressBar.setProgress(PlaybackClock
-							.getProgress());
+							.getScore());
 					topHelper.setProgressMax();
 					topHelper.levelText.setText(globalV.levelBuild());
 					boolean refresh = data.getBooleanExtra(
@@ -1232,7 +1232,7 @@ public class MainAfterActivity extends BaseActivity {
 	public void resetCoverflow() {
 
 
-		adapter.setData(globalV, this.cards, UIHandler, displayIndex);
+		adapter.bindData(globalV, this.cards, UIHandler, displayIndex);
 
 		coverFlow.setAdapter(adapter);
 
@@ -1240,6 +1240,26 @@ public class MainAfterActivity extends BaseActivity {
 			coverFlow.k(i);
 		}
 		coverFlow.l(scrollPosition);
+	}
+
+	public static int getPageIndex(MainAfterActivity activity) {
+		return activity.pageIndex;
+	}
+
+	public static void setPageIndex(MainAfterActivity activity, int index) {
+		activity.pageIndex = index;
+	}
+
+	public static int getDisplayIndex(MainAfterActivity activity) {
+		return activity.displayIndex;
+	}
+
+	public static void setDisplayIndex(MainAfterActivity activity, int index) {
+		activity.displayIndex = index;
+	}
+
+	public static FeatureCoverFlow getCoverFlow(MainAfterActivity activity) {
+		return activity.coverFlow;
 	}
 
 	@Override

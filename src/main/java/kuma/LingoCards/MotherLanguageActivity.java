@@ -73,7 +73,7 @@ public class MotherLanguageActivity extends Activity
 
         for(int i=0;i<list.size();i++){
             // The app's own learning language is left out of the choices.
-            if(!list.get(i).getString("code").equals(resources.getString(R.string.languageCode))){
+            if(!list.get(i).getValue("code").equals(resources.getString(R.string.languageCode))){
                 languageList.add(list.get(i));
             }
         }

@@ -42,11 +42,11 @@ import unnamed.Logger;
 import unnamed.HelperRightFirstMenuTouchListener;
 import unnamed.HelperRightSecondMenuClickListener;
 import unnamed.HelperLeftFirstMenuClickListener;
-import unnamed.Ml;
+import unnamed.AdRequest;
 import unnamed.HelperLeftSecondMenuClickListener;
-import unnamed.Nl;
+import unnamed.AdSize;
 import unnamed.LeftFirstMenuClickListener;
-import unnamed.Ol;
+import unnamed.AdView;
 import unnamed.CenterMenuClickListener;
 import unnamed.RightSecondMenuClickListener;
 import unnamed.LevelUtil;
@@ -96,7 +96,7 @@ public class PlayActivity extends BaseActivity implements TextToSpeech.OnUtteran
     public FinishNotifier finishNotifier;
     public ActionBarHelper toolbarTop, toolbarBottom;
 
-    public Ol adView;
+    public AdView adView;
     public AudioCache audioCache;
 
     public HandlerThread audioThread;
@@ -209,7 +209,7 @@ public class PlayActivity extends BaseActivity implements TextToSpeech.OnUtteran
 
             // When the feature is locked, the buttons are dimmed and given disabled listeners
             // instead of being hidden. The open-lock icon keeps its normal listener in both cases.
-            if (LevelUtil.isFeatureUnlocked(globalClass)) {
+            if (LevelUtil.isPaidUser(globalClass)) {
                 toolbarBottom.rightFirstMenu.setOnClickListener(new RightFirstMenuClickListener(this));
                 toolbarBottom.lockCloseIcon.setOnClickListener(new LockCloseClickListener(this));
             } else {
@@ -256,14 +256,14 @@ public class PlayActivity extends BaseActivity implements TextToSpeech.OnUtteran
     public Object getFileDescriptor(LanguageItem item) {
         AssetFileDescriptor fd = null;
 
-        String category = item.get("ocategory");
-        String uid = item.get("ouid");
+        String category = item.getValue("ocategory");
+        String uid = item.getValue("ouid");
 
         if (category == null || category.equals("")) {
-            category = item.get("category");
+            category = item.getValue("category");
         }
         if (uid == null || uid.equals("")) {
-            uid = item.get("uid");
+            uid = item.getValue("uid");
         }
 
         AssetManager descriptor = this.getBaseContext().getAssets();
@@ -349,7 +349,7 @@ public class PlayActivity extends BaseActivity implements TextToSpeech.OnUtteran
             // items.size() / columns cards. Content modes other than 1 show everything. Mode 1
             // cuts the list to displayCal's count for the current level. For example, 40 items
             // with 4 columns under a temporary unlock shows 10 cards.
-            if (!LevelUtil.isAllUnlocked(globalClass)) {
+            if (!LevelUtil.hasFullAccess(globalClass)) {
                 if (tmpUnlock) {
                     count = items.size() / globalClass.columns;
                     pageItems = items.subList(0, count);
@@ -373,8 +373,8 @@ public class PlayActivity extends BaseActivity implements TextToSpeech.OnUtteran
         for (i = 0; i < items.size(); i++) {
             LanguageItem item = items.get(i);
 
-            currentType = item.get("type");
-            currentCategory = item.get("category");
+            currentType = item.getValue("type");
+            currentCategory = item.getValue("category");
 
             // If an item's type is null, this throws. After the loop, currentType is either
             // "sentence" or the first other type found, and this is the type that goes to the
@@ -415,14 +415,14 @@ public class PlayActivity extends BaseActivity implements TextToSpeech.OnUtteran
 
         // The ad view is always created, because the lifecycle methods call it without a null
         // check. It is loaded and attached only when online and ads are allowed.
-        adView = new Ol(this);
+        adView = new AdView(this);
         if (AllFunction.isConnectedtoInternet(PlayActivity.this) && !globalClass.getAdNotShow()) {
             FrameLayout frame = (FrameLayout) findViewById(R.id.adView_layout);
             adView.setAdUnitId(resources.getString(R.string.pubid));
-            adView.setAdSize(Nl.g);
-            Ml adRequest = new Ml.a().a();
+            adView.setAdSize(AdSize.BANNER);
+            AdRequest adRequest = new AdRequest.Builder().build();
             frame.addView(adView);
-            adView.a(adRequest);
+            adView.loadAd(adRequest);
         }
 
         wordText = (TextView) findViewById(R.id.LingoCard_Word);
@@ -443,7 +443,7 @@ public class PlayActivity extends BaseActivity implements TextToSpeech.OnUtteran
     public void onDestroy() {
         // The score is saved before the ad view is torn down and the activity is destroyed.
         Saved();
-        adView.a();
+        adView.destroy();
         super.onDestroy();
     }
 
@@ -461,7 +461,7 @@ public class PlayActivity extends BaseActivity implements TextToSpeech.OnUtteran
         // Dropping the player here makes onResume create a new one.
         mediaPlayer = null;
 
-        adView.b();
+        adView.pause();
         controlAdView();
 
         // A pending mode-lock runnable must not fire while the activity is paused.
@@ -487,7 +487,7 @@ public class PlayActivity extends BaseActivity implements TextToSpeech.OnUtteran
     public void onResume() {
         Saved();
 
-        adView.c();
+        adView.resume();
         globalClass.defineFinishedListener(playbackHandler);
 
         // Creates the player again after onPause cleared it.
@@ -549,7 +549,7 @@ public class PlayActivity extends BaseActivity implements TextToSpeech.OnUtteran
         mInflater = LayoutInflater.from(this);
         for (int i = 0; i < pageItems.size(); i++) {
             View tView;
-            String currentType = pageItems.get(i).get("type");
+            String currentType = pageItems.get(i).getValue("type");
 
             if (currentType.equals("alphabet")) {
                 tView = mInflater.inflate(R.layout.page_view_alphabet, null);
@@ -595,7 +595,7 @@ public class PlayActivity extends BaseActivity implements TextToSpeech.OnUtteran
             if (null == file) {
                 if (!globalClass.ttsIsSpeaking()) {
                     addScore(addTime);
-                    globalClass.speakWords(current.get(GlobalClass.languageSourceCode()));
+                    globalClass.speakWords(current.getValue(GlobalClass.languageSourceCode()));
                     play = true;
                 }
             } else {

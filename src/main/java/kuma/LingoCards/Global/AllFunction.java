@@ -153,7 +153,7 @@ public class AllFunction {
 	static public final int displayCal( List<LanguageItem> dataList,
 			List<Float> timeLevelList, int i, double time_settings ) {
 	    // Once playback passes the last time level, the passed-in index is returned unchanged.
-	    float time = PlaybackClock.getCurrentTime();
+	    float time = PlaybackClock.getLevel();
 
 	    if ( time < timeLevelList.get( timeLevelList.size() - 1 ) ) {
 	        // Removes the offset that AllLevel added; the extra 0.001 lets a time exactly at a

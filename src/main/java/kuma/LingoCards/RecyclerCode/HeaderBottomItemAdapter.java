@@ -26,7 +26,6 @@ import kuma.lingocards.english.R;
 import unnamed.BaseRecyclerAdapter;
 import unnamed.BitmapCallback;
 import unnamed.BitmapLoader;
-import unnamed.IconView;
 import unnamed.ItemClickListener;
 import unnamed.ItemLongClickListener;
 import unnamed.LanguageItem;
@@ -198,7 +197,7 @@ public class HeaderBottomItemAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+    public void bindItem(RecyclerView.ViewHolder holder, final int position) {
         /**** get item data ****/
         LanguageItem item = items.get(position);
         // The lookup has no fallback, so a missing value for the source language makes length()
@@ -317,7 +316,7 @@ public class HeaderBottomItemAdapter extends BaseRecyclerAdapter {
         }
         // The click listener requires knowledge of the unlock state, the language item,
         // the view holder and the position.
-        IconView imageView;
+        SquareImageView imageView;
         // The same listener pair goes on the container and both text views, so a tap on the text
         // acts like a tap on the card.
         ItemClickListener clickListener = new ItemClickListener(this, unlock, item, holder, position);
@@ -355,9 +354,8 @@ public class HeaderBottomItemAdapter extends BaseRecyclerAdapter {
 
     @Override
     public int getItemCount() {
-        // This counts only non-title items, so with titles in the list the last titleCount
-        // positions are never bound.
-        return itemCount;
+        // Every item is a row, titles included.
+        return items.size();
     }
 
 }

@@ -1,0 +1,181 @@
+package kuma.LingoCards;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.speech.tts.TextToSpeech;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowTextToSpeech;
+
+import kuma.LingoCards.Global.GlobalClass;
+import kuma.lingocards.english.R;
+import unnamed.LanguageItem;
+import unnamed.ModeLockRunnable;
+import unnamed.PlayAllRunnable;
+import unnamed.PlaybackClock;
+
+@RunWith(RobolectricTestRunner.class)
+public class FlashcardsTest {
+
+    /** A lesson of the shipped deck (the card key MainAfterActivity passes as "Language"). */
+    static final String LESSON = "greetings";
+
+    final Application app = RuntimeEnvironment.getApplication();
+    LanguageActivity list;
+    Intent playIntent;
+
+    @Before
+    public void learner() {
+        // A learner far enough on that the whole lesson is open.
+        app.getSharedPreferences("Score", 0).edit().putString("language", "ja").putFloat("level", 50f).commit();
+    }
+
+    /** Opens the lesson's word list, then its cards the way the list does (item, action). */
+    PlayActivity open(int number, int action) {
+        Intent in = new Intent(app, LanguageActivity.class).putExtra("Language", LESSON).putExtra("Level", 0.0);
+        list = Robolectric.buildActivity(LanguageActivity.class, in).setup().get();
+        list.sendIntentToPlayActivity(number, action);
+        playIntent = shadowOf(list).getNextStartedActivityForResult().intent;
+        PlayActivity play = Robolectric.buildActivity(PlayActivity.class, playIntent).setup().get();
+        idle();
+        return play;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String text(View page, int id) {
+        return ((TextView) page.findViewById(id)).getText().toString();
+    }
+
+    static List<String> spoken() {
+        TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        return tts == null ? new ArrayList<String>() : shadowOf(tts).getSpokenTextList();
+    }
+
+    static String word(LanguageItem item) {
+        return item.getValue(GlobalClass.languageSourceCode());
+    }
+
+    @Test
+    public void cardModeOpensOnTappedCardAndTapPlaysAndTurnsIt() {
+        PlayActivity play = open(2, 1);
+        assertEquals(2, play.viewPager.getCurrentItem());
+        View page = play.pageViews.get(2);
+        LanguageItem card = play.pageItems.get(2);
+        assertEquals(word(card), text(page, R.id.word));
+        assertEquals(card.getValue("ja"), text(page, R.id.example));
+        assertEquals(View.INVISIBLE, page.findViewById(R.id.pronoun).getVisibility());
+
+        int score = PlaybackClock.getTotalScore();
+        page.performClick();
+        idle();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.pronoun).getVisibility());
+        assertEquals(word(card), spoken().get(spoken().size() - 1));
+        assertEquals(score + 1, PlaybackClock.getTotalScore());
+    }
+
+    @Test
+    public void autoplaySpeaksEveryCardInTurnAndEndsOnTheLast() throws Exception {
+        PlayActivity play = open(0, 2);
+        int cards = play.pageItems.size();
+        for (int i = 0; i < 1000 && (spoken().size() < cards || ((PlayAllRunnable) play.playRunnable).running); i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        List<String> words = new ArrayList<String>();
+        for (LanguageItem card : play.pageItems) {
+            words.add(word(card));
+        }
+        assertEquals(words, spoken());
+        assertEquals(cards - 1, play.viewPager.getCurrentItem());
+        assertEquals(View.VISIBLE, play.toolbarBottom.centerMenu.getVisibility());
+    }
+
+    @Test
+    public void shuffleShows200PositionsDrawnFromTheLesson() {
+        PlayActivity play = open(0, 3);
+        assertEquals(200, play.pagerAdapter.getCount());
+        for (int i = 0; i < 200; i++) {
+            int card = play.pagerAdapter.getCardId(i);
+            assertTrue(card >= 1 && card < play.pageItems.size());
+        }
+        int shown = play.pagerAdapter.getCardId(play.viewPager.getCurrentItem());
+        assertEquals(word(play.pageItems.get(shown)), text(play.pageViews.get(shown), R.id.word2));
+    }
+
+    @Test
+    public void lockModeHidesTheToolbarsAndTheSumUnlocks() {
+        ((GlobalClass) app).setSignIn(true, "learner@example.com", "secret"); // a paying user
+        PlayActivity play = open(0, 1);
+        play.toolbarBottom.lockCloseIcon.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ModeLockRunnable.DELAY));
+        assertEquals(View.INVISIBLE, play.toolbarTop.toolbar.getVisibility());
+        assertEquals(View.INVISIBLE, play.toolbarBottom.centerMenu.getVisibility());
+        assertEquals(View.VISIBLE, play.toolbarBottom.lockOpenIcon.getVisibility());
+
+        answerGate(play, false);
+        assertTrue(play.globalClass.getModeLock());
+        answerGate(play, true);
+        assertFalse(play.globalClass.getModeLock());
+        assertEquals(View.VISIBLE, play.toolbarTop.toolbar.getVisibility());
+        assertEquals(View.VISIBLE, play.toolbarBottom.centerMenu.getVisibility());
+    }
+
+    static void answerGate(PlayActivity play, boolean right) {
+        play.toolbarBottom.lockOpenIcon.performClick();
+        AlertDialog gate = ShadowAlertDialog.getLatestAlertDialog();
+        String[] sum = ((TextView) gate.findViewById(R.id.question_view)).getText().toString().split(" ");
+        int answer = Integer.parseInt(sum[0]) + Integer.parseInt(sum[2]) + (right ? 0 : 1);
+        ((EditText) gate.findViewById(R.id.answer_view)).setText(String.valueOf(answer));
+        gate.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    @Test
+    public void backReturnsOkToTheWordList() {
+        PlayActivity play = open(1, 1);
+        play.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(play.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(play).getResultCode());
+        shadowOf(list).receiveResult(playIntent, shadowOf(play).getResultCode(), shadowOf(play).getResultIntent());
+        idle();
+        assertFalse(list.isFinishing());
+    }
+
+    @Test
+    public void freeUserGetsTheShopInsteadOfAutoplay() {
+        PlayActivity play = open(0, 1);
+        assertEquals(0.25f, play.toolbarBottom.rightFirstMenu.getAlpha(), 0.001f);
+        play.toolbarBottom.rightFirstMenu.performClick();
+        idle();
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertEquals(View.VISIBLE, play.toolbarBottom.centerMenu.getVisibility());
+        assertTrue(spoken().isEmpty());
+    }
+}
