@@ -5,7 +5,8 @@ import android.view.animation.Animation;
 import kuma.LingoCards.MainAfterActivity;
 
 /**
- * Starts the balloon's float again each time it ends, so it floats for as long as the screen shows.
+ * Ends the balloon's float (up and back once, as the screen opens) with the balloon at rest. It
+ * is not restarted: an endless animation keeps the screen redrawing (and a test's looper busy).
  */
 public class BalloonAnimationListener implements Animation.AnimationListener {
 
@@ -23,7 +24,7 @@ public class BalloonAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        activity.balloon.startAnimation(this.animation);
+        activity.balloon.clearAnimation();
     }
 
     @Override

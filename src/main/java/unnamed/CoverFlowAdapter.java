@@ -79,7 +79,7 @@ public class CoverFlowAdapter extends BaseAdapter
     public void bindData(GlobalClass globalClass, List<CardRecord> cards, Handler handler, int index)
     {
         items = cards;
-        languageKey = globalClass.baseLanguage;
+        languageKey = globalClass.languagePref;
         // These fields hold screen width, screen height and densityDpi despite their names; only
         // cellSize and the mode flags are read in getView.
         groupId = globalClass.screenWidth;

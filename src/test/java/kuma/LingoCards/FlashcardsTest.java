@@ -118,7 +118,7 @@ public class FlashcardsTest {
     }
 
     @Test
-    public void shuffleShows200PositionsDrawnFromTheLesson() {
+    public void shuffleShows200PositionsDrawnFromTheLessonAndCardModeEndsIt() {
         PlayActivity play = open(0, 3);
         assertEquals(200, play.pagerAdapter.getCount());
         for (int i = 0; i < 200; i++) {
@@ -127,6 +127,11 @@ public class FlashcardsTest {
         }
         int shown = play.pagerAdapter.getCardId(play.viewPager.getCurrentItem());
         assertEquals(word(play.pageItems.get(shown)), text(play.pageViews.get(shown), R.id.word2));
+
+        play.toolbarBottom.centerMenu.performClick(); // card mode: the plain pager again
+        idle();
+        assertEquals(play.pageViews.size(), play.pagerAdapter.getCount());
+        assertEquals(0.75f, play.toolbarBottom.centerMenu.getAlpha(), 0.001f);
     }
 
     @Test

@@ -95,8 +95,8 @@ public class MainScreenTest {
     public void modeSwitchShowsTheOtherDeck() throws Exception {
         MainAfterActivity a = open();
         // the other modes' decks load on their own threads
-        for (int i = 0; i < 100 && (a.globalV.getModeContent() != 2 || a.cards.size() != 3); i++) {
-            Thread.sleep(10);
+        for (int i = 0; i < 20 && (a.globalV.getModeContent() != 2 || a.cards.size() != 3); i++) {
+            Thread.sleep(50);
             tap(a.bottomHelper.rightSecondMenu);
         }
         assertEquals(2, a.globalV.getModeContent());
@@ -140,8 +140,9 @@ public class MainScreenTest {
         assertEquals("market://details?id=" + a.getPackageName(), started(a).getDataString());
         tap(left.findViewById(R.id.selected_language));
         assertEquals(2, shadowOf(a).getNextStartedActivityForResult().requestCode);
+        assertEquals(MotherLanguageActivity.class.getName(), started(a).getComponent().getClassName());
         tap(left.findViewById(R.id.image_mail));
-        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(dialog().getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals("mailto:" + a.getString(R.string.contact_email), started(a).getDataString());
         tap(left.findViewById(R.id.image_shop));
         assertEquals("Shop", shadowOf(dialog()).getTitle().toString());
@@ -208,8 +209,7 @@ public class MainScreenTest {
         tap(cover(a, 3).findViewById(R.id.mainimage));
         a.globalV.finishedHandler.sendEmptyMessage(7);   // what the math gate sends on a right answer
         idle();
-        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();   // the ad's OK
-        idle();
+        tap(dialog().getButton(DialogInterface.BUTTON_POSITIVE));   // the ad's OK
         Intent lesson = started(a);
         assertEquals("food", lesson.getStringExtra("Language"));
         assertTrue(lesson.getBooleanExtra("TmpUnlock", false));

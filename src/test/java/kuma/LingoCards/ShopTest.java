@@ -8,6 +8,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 
 import com.google.firebase.auth.FirebaseAuth;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -29,6 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import kuma.lingocards.english.R;
@@ -45,7 +49,10 @@ public class ShopTest {
 	public void startMainScreen() {
 		RuntimeEnvironment.getApplication().getSharedPreferences("Score", 0).edit()
 				.putString("language", "en").commit();
-		controller = Robolectric.buildActivity(MainAfterActivity.class).setup();
+		// not made visible, frames paused: the cover flow's scroll loop and the balloon's endless
+		// float would keep the looper busy forever
+		ShadowChoreographer.setPaused(true);
+		controller = Robolectric.buildActivity(MainAfterActivity.class).create().start().postCreate(null).resume();
 		main = controller.get();
 		idle();
 	}
@@ -65,7 +72,7 @@ public class ShopTest {
 
 	static void press(AlertDialog dialog, int button) {
 		dialog.getButton(button).performClick();
-		idle();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
 	}
 
 	List<View> lockedCovers() {
@@ -169,7 +176,10 @@ public class ShopTest {
 		assertEquals("Ad", ((TextView) main.adView).getText().toString());
 		assertEquals(View.INVISIBLE, main.title.getVisibility());
 		ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(cm).clearAllNetworks();
+		for (NetworkInfo info : cm.getAllNetworkInfo()) {
+			shadowOf(cm).setNetworkInfo(info.getType(), ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+					info.getType(), 0, false, NetworkInfo.State.DISCONNECTED));
+		}
 		controller.pause().resume();
 		assertEquals(View.INVISIBLE, main.adView.getVisibility());
 		assertEquals(View.VISIBLE, main.title.getVisibility());

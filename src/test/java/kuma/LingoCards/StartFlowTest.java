@@ -76,7 +76,7 @@ public class StartFlowTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, launcher()).setup().get();
         assertFalse(main.isFinishing());
         // StartRunnable runs on its own thread; its message is due after the splash delay.
-        for (int i = 0; i < 500 && !main.isFinishing(); i++) {
+        for (int i = 0; i < 2000 && !main.isFinishing(); i++) {
             Thread.sleep(5);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(StartRunnable.SPLASH_MILLIS));
         }

@@ -281,11 +281,12 @@ public class GlobalClass extends Application {
 		tts.speak(words);
 	}
 
-	/** The website page (shown == true) stays hidden until the website button shows it. */
+	/** The website page (shown == true, from assets) stays hidden until the website button shows it. */
 	public WebView webViewInit(Activity activity, WebView webView, boolean shown) {
 		webView.setWebViewClient(new WebViewClient());
-		webView.getSettings().setJavaScriptEnabled(shown);
 		webView.setVisibility(View.INVISIBLE);
+		if (shown)
+			webView.loadUrl("file:///android_asset/website.html");
 		return webView;
 	}
 

@@ -57,8 +57,10 @@ public class TextToSpeechManager implements TextToSpeech.OnInitListener {
      */
     @SuppressWarnings("deprecation")
     public boolean enableToPlay(Activity activity, boolean online) {
-        tts.setOnUtteranceCompletedListener(activity instanceof TextToSpeech.OnUtteranceCompletedListener
-                ? (TextToSpeech.OnUtteranceCompletedListener) activity : null);
+        if (activity instanceof TextToSpeech.OnUtteranceCompletedListener)
+            tts.setOnUtteranceCompletedListener((TextToSpeech.OnUtteranceCompletedListener) activity);
+        else
+            tts.setOnUtteranceProgressListener(null);   // a wrapped null listener would throw on onDone
         return status == STATUS_READY || (status == STATUS_NEEDS_NETWORK && online);
     }
 

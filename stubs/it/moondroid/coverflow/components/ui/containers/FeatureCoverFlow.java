@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 /**
  * Stand-in for the CoverFlow library's view (it.moondroid...FeatureCoverFlow), written from its
  * callers. It shows the adapter's covers side by side in a horizontal scroller, the current one
- * centred; after a scroll or a layout it snaps to the nearest cover and reports it to the
+ * centred; after a scroll or an l(i) it snaps to the nearest cover and reports it to the
  * OnScrollPositionListener, and a tap on a cover (outside any child that takes the tap) goes to
  * the OnItemClickListener (with a null AdapterView). Obfuscated names kept from the callers:
  * l(i) = scroll to cover i, k(i) = rebuild cover i from the adapter.
@@ -28,6 +28,7 @@ public class FeatureCoverFlow extends HorizontalScrollView implements View.OnCli
 
     public final LinearLayout row;
     public int coverWidth, coverHeight, position;
+    public boolean pending;
     public Adapter adapter;
     public AdapterView.OnItemClickListener itemClickListener;
     public OnScrollPositionListener scrollListener;
@@ -85,7 +86,7 @@ public class FeatureCoverFlow extends HorizontalScrollView implements View.OnCli
     /** Scrolls so that cover i is in the centre; the next layout applies and reports it. */
     public void l(int i) {
         position = i;
-        scrollTo(i * coverWidth, 0);
+        pending = true;
         requestLayout();
     }
 
@@ -99,6 +100,8 @@ public class FeatureCoverFlow extends HorizontalScrollView implements View.OnCli
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
+        if (!pending) return;
+        pending = false;
         scrollTo(position * coverWidth, 0);
         removeCallbacks(this);
         postDelayed(this, 100);
