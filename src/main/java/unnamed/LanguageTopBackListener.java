@@ -1,22 +1,13 @@
 package unnamed;
 
-import android.view.View;
-
 import kuma.LingoCards.LanguageActivity;
 
 /**
  * The top toolbar's back button: back to the main screen.
  */
-public class LanguageTopBackListener implements View.OnClickListener {
-
-    public final LanguageActivity activity;
+public class LanguageTopBackListener extends LanguageBackListener {
 
     public LanguageTopBackListener(LanguageActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void onClick(View view) {
-        activity.sendIntentBackToMainAfterActivity();
+        super(activity);
     }
 }

@@ -1,22 +1,13 @@
 package unnamed;
 
-import android.view.View;
-
 import kuma.LingoCards.LanguageActivity;
 
 /**
  * The top toolbar's star button: the shop.
  */
-public class LanguageTopLanguageListener implements View.OnClickListener {
-
-    public final LanguageActivity activity;
+public class LanguageTopLanguageListener extends LanguageContentDisabledListener {
 
     public LanguageTopLanguageListener(LanguageActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void onClick(View view) {
-        activity.globalClass.dialogShop(activity);
+        super(activity);
     }
 }

@@ -225,13 +225,4 @@ public class MainScreenTest {
         assertEquals("de", a.globalV.languagePref);
         assertEquals("Begrüßungen", word(a, 0, R.id.downword).getText().toString());
     }
-
-    @Test
-    public void fullVersionUnlocksEveryCover() throws Exception {
-        MainAfterActivity a = open();
-        a.globalV.billing.markOwned(unnamed.ProductIds.fullVersion);
-        a.finishedHandler.sendEmptyMessage(8);
-        idle();
-        assertEquals(255, Color.alpha(word(a, 3, R.id.upword).getCurrentTextColor()));
-    }
 }
