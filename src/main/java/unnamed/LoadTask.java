@@ -1,16 +1,22 @@
 package unnamed;
 
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.ColorMatrix;
+import android.graphics.ColorMatrixColorFilter;
+import android.graphics.Paint;
 
 /**
  * Decodes one asset picture off the UI thread and reports it to the LoadCallbackAdapter. A
- * picture that can't be decoded is not reported, so the row keeps its placeholder.
+ * picture that can't be decoded is not reported, so the row keeps its placeholder. storage is
+ * the item's unlock state: a locked item's picture is turned grey, as a locked cover is.
  */
 public class LoadTask extends Thread {
 
     public final BitmapLoader loader;
     public final String path;
     public final int heightRate, widthRate;
+    public final boolean storage;
     public final LoadCallbackAdapter callbackAdapter;
 
     public LoadTask(BitmapLoader loader, String path, int heightRate, int widthRate, boolean storage, LoadCallbackAdapter callbackAdapter) {
@@ -18,6 +24,7 @@ public class LoadTask extends Thread {
         this.path = path;
         this.heightRate = heightRate;
         this.widthRate = widthRate;
+        this.storage = storage;
         this.callbackAdapter = callbackAdapter;
     }
 
@@ -25,7 +32,17 @@ public class LoadTask extends Thread {
     public void run() {
         Bitmap bitmap = loader.loadAsset(path, heightRate, widthRate);
         if (bitmap != null) {
-            callbackAdapter.onLoaded(bitmap);
+            callbackAdapter.onLoaded(storage ? bitmap : grey(bitmap));
         }
+    }
+
+    private static Bitmap grey(Bitmap bitmap) {
+        Bitmap grey = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        ColorMatrix matrix = new ColorMatrix();
+        matrix.setSaturation(0);
+        Paint paint = new Paint();
+        paint.setColorFilter(new ColorMatrixColorFilter(matrix));
+        new Canvas(grey).drawBitmap(bitmap, 0, 0, paint);
+        return grey;
     }
 }

@@ -9,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
@@ -29,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
@@ -145,9 +149,22 @@ public class LessonListTest {
         assertEquals(1, play.getIntExtra("Number", -1));
     }
 
+    private int picture(LanguageActivity a, int i) {
+        ImageView v = list(a).findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.background);
+        Bitmap b = ((BitmapDrawable) v.getDrawable()).getBitmap();
+        return b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
+    }
+
     @Test
-    public void lockedItemPromptsInsteadOfPlaying() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void lockedItemLooksLockedAndPromptsInsteadOfPlaying() throws InterruptedException {
         LanguageActivity a = open("greetings");
+        for (int n = 0; n < 200 && Color.red(picture(a, 2)) != Color.blue(picture(a, 2)); n++) {
+            Thread.sleep(10);
+            idle(Duration.ofMillis(10));
+        }
+        assertEquals(Color.red(picture(a, 2)), Color.blue(picture(a, 2)));    // grey
+        assertTrue(Color.red(picture(a, 1)) < Color.blue(picture(a, 1)));     // open: the placeholder's colour
         tap(a, 2);
         assertNull(spoken());
         assertNull(started(a));
