@@ -134,6 +134,7 @@ public class ActionBarHelper {
 
                 rightFirstMenu = (ImageView) barView.findViewById(R.id.right_first_menu);
                 rightSecondMenu = (ImageView) barView.findViewById(R.id.right_second_menu);
+                centerMenu = (ImageView) barView.findViewById(R.id.mode_card);
 
                 // Add leftmenu options
 

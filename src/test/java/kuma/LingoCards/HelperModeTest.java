@@ -55,9 +55,13 @@ public class HelperModeTest {
     }
 
     PlayActivity open(boolean allowMicrophone) {
+        return open(allowMicrophone, 1);
+    }
+
+    PlayActivity open(boolean allowMicrophone, int action) {
         Intent in = new Intent(app, LanguageActivity.class).putExtra("Language", FlashcardsTest.LESSON).putExtra("Level", 0.0);
         LanguageActivity list = Robolectric.buildActivity(LanguageActivity.class, in).setup().get();
-        list.sendIntentToPlayActivity(1, 1);
+        list.sendIntentToPlayActivity(1, action);
         PlayActivity play = Robolectric.buildActivity(PlayActivity.class, shadowOf(list).getNextStartedActivityForResult().intent).setup().get();
         play.onRequestPermissionsResult(200, play.audioPermissions,
                 new int[] {allowMicrophone ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED});
@@ -101,6 +105,13 @@ public class HelperModeTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> server.comments.containsKey(key));
         assertEquals("the reading is wrong", server.comments.get(key).get(0));
+    }
+
+    @Test
+    public void autoplayRunsOnTheRecordingBar() {
+        PlayActivity play = open(true, 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, play.toolbarBottom.rightSecondMenu.getVisibility());    // controls back after the run
     }
 
     @Test
