@@ -16,7 +16,7 @@ import java.util.Set;
 public class BillingManager {
 
 	public final Map<String, SkuDetails> skuDetailsMap = new HashMap<String, SkuDetails>();
-	public final Set<String> owned = new HashSet<String>();
+	private final Set<String> owned = new HashSet<String>();
 
 	public BillingManager(String... productIds) {
 		for (String id : productIds) {

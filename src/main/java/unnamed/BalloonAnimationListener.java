@@ -6,7 +6,7 @@ import kuma.LingoCards.MainAfterActivity;
 
 /**
  * Ends the balloon's float (up and back once, as the screen opens) with the balloon at rest. It
- * is not restarted: an endless animation keeps the screen redrawing (and a test's looper busy).
+ * is not restarted: an endless animation keeps the screen redrawing.
  */
 public class BalloonAnimationListener implements Animation.AnimationListener {
 

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.ViewSwitcher;
+
 import kuma.LingoCards.MainAfterActivity;
 import kuma.lingocards.english.R;
 

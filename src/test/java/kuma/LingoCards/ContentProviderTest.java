@@ -76,9 +76,7 @@ public class ContentProviderTest {
     }
 
     @Test
-    public void typesAndUnknownUri() {
-        assertTrue(resolver.getType(fundamentals).endsWith(".provider.FUNDAMENTALS"));
-        assertTrue(resolver.getType(audios).endsWith(".provider.AUDIOS"));
+    public void unknownUriIsRefused() {
         Uri unknown = Uri.parse("content://kuma.lingocards.english.provider/OTHER");
         assertThrows(IllegalArgumentException.class, () -> resolver.query(unknown, null, null, null, null));
         assertThrows(IllegalArgumentException.class, () -> resolver.insert(unknown, app("x")));

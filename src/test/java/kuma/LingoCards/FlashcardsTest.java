@@ -37,6 +37,7 @@ import unnamed.LanguageItem;
 import unnamed.ModeLockRunnable;
 import unnamed.PlayAllRunnable;
 import unnamed.PlaybackClock;
+import unnamed.ProductIds;
 
 @RunWith(RobolectricTestRunner.class)
 public class FlashcardsTest {
@@ -136,7 +137,9 @@ public class FlashcardsTest {
 
     @Test
     public void lockModeHidesTheToolbarsAndTheSumUnlocks() {
-        ((GlobalClass) app).setSignIn(true, "learner@example.com", "secret"); // a paying user
+        GlobalClass g = (GlobalClass) app;
+        g.IAB_connection(null);   // as the main screen connects
+        g.billing.markOwned(ProductIds.fullVersion); // a paying user
         PlayActivity play = open(0, 1);
         play.toolbarBottom.lockCloseIcon.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ModeLockRunnable.DELAY));

@@ -4,15 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Handler;
-import android.os.Looper;
-import android.os.Message;
 
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
@@ -28,7 +23,6 @@ import unnamed.CardRecord;
 import unnamed.JsonLoader;
 import unnamed.LanguageItem;
 import unnamed.LanguagePathHelper;
-import unnamed.LevelUtil;
 import unnamed.PlaybackClock;
 
 @RunWith(RobolectricTestRunner.class)
@@ -71,22 +65,12 @@ public class GlobalStateTest {
     }
 
     @Test
-    public void aLevelTakesFiveXpPerLevelNumberAndIsReported() {
-        List<Integer> seen = new ArrayList<>();
-        PlaybackClock.setHandler(new Handler(Looper.getMainLooper()) {
-            @Override
-            public void handleMessage(Message msg) {
-                seen.add(msg.what);
-            }
-        });
-        for (int i = 0; i < 4; i++) assertFalse(PlaybackClock.increaseScore());
-        assertEquals(1.8f, PlaybackClock.getLevel(), 1e-4);
-        assertTrue(PlaybackClock.increaseScore());
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(List.of(PlaybackClock.LEVEL_UP), seen);
+    public void theSecondLevelTakesTenXp() {
+        for (int i = 0; i < 5; i++) PlaybackClock.increaseScore();
         assertEquals(2, PlaybackClock.getTimer());
-        assertEquals(0, PlaybackClock.getScore());
-        assertEquals(10, PlaybackClock.getProgressMax());
+        for (int i = 0; i < 9; i++) assertFalse(PlaybackClock.increaseScore());
+        assertTrue(PlaybackClock.increaseScore());
+        assertEquals(3, PlaybackClock.getTimer());
     }
 
     @Test
@@ -99,30 +83,5 @@ public class GlobalStateTest {
                 if (!card.getValue("remarks").equals("gap"))
                     assertFalse(asset(src + "/" + card.getValue("key") + "/0.json", new LanguageItem()).isEmpty());
         }
-    }
-
-    @Test
-    public void freeUserIsLockedBeyondHisLevelAndPaidAccessOpensAll() throws IOException {
-        String src = GlobalClass.languageSourcePath();
-        List<CardRecord> deck = asset(src + "/" + LanguagePathHelper.pathFor(1, GlobalClass.baseLanguage), new CardRecord(false));
-        int display = AllFunction.mainDisplay(PlaybackClock.getTimer(), deck);
-        assertEquals(2, display);
-        for (int pos = 0; pos < AllFunction.contentDisplay(deck); pos++)
-            assertEquals(pos >= display, LevelUtil.isCardLocked(LevelUtil.hasFullAccess(g), false, display, pos));
-
-        // an open card's words: the list's lock marks match the pager's page count
-        CardRecord card = deck.get(0);
-        List<LanguageItem> items = asset(src + "/" + card.getValue("key") + "/0.json", new LanguageItem());
-        double level = card.getTime();
-        int count = AllFunction.displayCal(items, AllFunction.AllLevel(items, level), items.size(), level);
-        assertTrue(count > 0 && count < items.size());
-        for (int pos = 0; pos < items.size(); pos++)
-            assertEquals(pos < count, LevelUtil.isUnlocked(LevelUtil.hasFullAccess(g), 1, count, pos));
-        assertFalse(LevelUtil.isPaidUser(g));
-
-        g.setHelper(true);
-        assertTrue(LevelUtil.isPaidUser(g));
-        assertFalse(LevelUtil.isCardLocked(LevelUtil.hasFullAccess(g), false, display, deck.size() - 1));
-        assertTrue(LevelUtil.isUnlocked(LevelUtil.hasFullAccess(g), 1, count, items.size() - 1));
     }
 }

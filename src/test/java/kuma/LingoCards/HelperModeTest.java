@@ -15,8 +15,12 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.firebase.auth.FirebaseAuth;
 
 import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -27,13 +31,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
-import kuma.LingoCards.Global.GlobalClass;
 import kuma.lingocards.english.R;
 import unnamed.AudioCache;
 import unnamed.HelperServer;
 import unnamed.LanguageItem;
+import unnamed.PlayAllRunnable;
 
 @RunWith(RobolectricTestRunner.class)
 public class HelperModeTest {
@@ -46,12 +51,17 @@ public class HelperModeTest {
         server = new HelperServer(0).start();
         app.getSharedPreferences("Helper", 0).edit().putString("server", "http://localhost:" + server.port() + "/").commit();
         app.getSharedPreferences("Score", 0).edit().putString("language", "ja").putFloat("level", 50f).commit();
-        ((GlobalClass) app).setHelper(true);
+        // a helper signs in on the main screen
+        FirebaseAuth.getInstance().admitAccount("helper@example.com", "secret", true);
+        ShopTest.signIn(ShopTest.mainScreen().get(), "helper@example.com", "secret");
+        ShadowChoreographer.setPaused(false);   // the frame that the dialog's window waits for, before other messages
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     @After
     public void stopServer() {
         server.stop();
+        FirebaseAuth.getInstance().signOut();
     }
 
     PlayActivity open(boolean allowMicrophone) {
@@ -108,9 +118,14 @@ public class HelperModeTest {
     }
 
     @Test
-    public void autoplayRunsOnTheRecordingBar() {
+    public void autoplaySpeaksTheCardsInTurnOnTheRecordingBar() throws Exception {
         PlayActivity play = open(true, 2);
-        shadowOf(Looper.getMainLooper()).idle();
+        List<String> words = new ArrayList<String>();
+        for (LanguageItem card : play.pageItems) {
+            words.add(FlashcardsTest.word(card));
+        }
+        waitFor(() -> FlashcardsTest.spoken().size() >= words.size() && !((PlayAllRunnable) play.playRunnable).running);
+        assertEquals(words, FlashcardsTest.spoken());
         assertEquals(View.VISIBLE, play.toolbarBottom.rightSecondMenu.getVisibility());    // controls back after the run
     }
 

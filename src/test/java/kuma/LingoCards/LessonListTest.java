@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 
 import kuma.LingoCards.Global.GlobalClass;
 import kuma.lingocards.english.R;
+import unnamed.ProductIds;
 
 @RunWith(RobolectricTestRunner.class)
 public class LessonListTest {
@@ -99,21 +100,17 @@ public class LessonListTest {
     }
 
     @Test
-    public void tapSpeaksTheWordAndMovesTheXpBar() {
+    public void tapsSpeakTheWordAndRaiseTheLevelWithTheDialog() {
         LanguageActivity a = open("greetings");
+        String before = a.topToolbar.levelText.getText().toString();
         tap(a, 1);
         assertEquals("hello", spoken());
         assertEquals(1, a.topToolbar.progressBar.getProgress());
-    }
-
-    @Test
-    public void enoughTapsRaiseTheLevelAndShowTheDialog() {
-        LanguageActivity a = open("greetings");
-        String before = a.topToolbar.levelText.getText().toString();
-        for (int n = 0; n < 5; n++) {
-            tap(a, 1);
+        for (int n = 1; n < 5; n++) {
             idle(Duration.ofSeconds(1));
+            tap(a, 1);
         }
+        idle(Duration.ofSeconds(1));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
         assertEquals(a.getString(R.string.NSLS_LEVEL_UP),
@@ -174,7 +171,8 @@ public class LessonListTest {
 
     @Test
     public void lockModeHidesTheToolbarsAndSwallowsBack() {
-        g.setSignIn(true, "parent@example.com", "secret");
+        g.IAB_connection(null);   // as the main screen connects
+        g.billing.markOwned(ProductIds.fullVersion);
         LanguageActivity a = open("greetings");
         a.bottomToolbar.lockCloseIcon.performClick();
         idle(Duration.ZERO);

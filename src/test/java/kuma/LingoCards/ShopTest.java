@@ -49,12 +49,16 @@ public class ShopTest {
 	public void startMainScreen() {
 		RuntimeEnvironment.getApplication().getSharedPreferences("Score", 0).edit()
 				.putString("language", "en").commit();
-		// not made visible, frames paused: the cover flow's scroll loop and the balloon's endless
-		// float would keep the looper busy forever
-		ShadowChoreographer.setPaused(true);
-		controller = Robolectric.buildActivity(MainAfterActivity.class).create().start().postCreate(null).resume();
+		controller = mainScreen();
 		main = controller.get();
+	}
+
+	/** Not made visible, frames paused: the cover flow's scroll loop would keep the looper busy forever. */
+	static ActivityController<MainAfterActivity> mainScreen() {
+		ShadowChoreographer.setPaused(true);
+		ActivityController<MainAfterActivity> screen = Robolectric.buildActivity(MainAfterActivity.class).create().start().postCreate(null).resume();
 		idle();
+		return screen;
 	}
 
 	@After
@@ -90,35 +94,33 @@ public class ShopTest {
 		return latestDialog();
 	}
 
-	@Test
-	public void shopDialogHasOneButtonPerProduct() {
-		AlertDialog shop = openShop();
-		assertTrue(shop.isShowing());
-		for (int id : new int[] {R.id.shop_full, R.id.shop_travel, R.id.shop_kids, R.id.shop_alphabet}) {
-			assertTrue(shop.findViewById(id).hasOnClickListeners());
-		}
-	}
+	static final int[] PRODUCTS = {R.id.shop_full, R.id.shop_travel, R.id.shop_kids, R.id.shop_alphabet};
 
 	@Test
-	public void purchaseEndsUnpaidAndCoversStayLocked() {
+	public void everyPurchaseEndsUnpaidAndCoversStayLocked() {
 		int locked = lockedCovers().size();
 		assertTrue(locked > 0);
-		openShop().findViewById(R.id.shop_full).performClick();
-		assertEquals("Purchase not completed", ShadowToast.getTextOfLatestToast());
+		for (int id : PRODUCTS) {
+			openShop().findViewById(id).performClick();
+			assertEquals("Purchase not completed", ShadowToast.getTextOfLatestToast());
+		}
 		main.resetCoverflow();
 		assertEquals(locked, lockedCovers().size());
 	}
 
 	@Test
-	public void ownedFullVersionUnlocksCovers() {
+	public void ownedFullVersionUnlocksCoversAndEveryProduct() {
 		main.globalV.billing.markOwned(ProductIds.fullVersion);
 		main.resetCoverflow();
 		assertEquals(0, lockedCovers().size());
-		openShop().findViewById(R.id.shop_full).performClick();
-		assertEquals(main.getString(R.string.NSLS_UNLOCK), ShadowToast.getTextOfLatestToast());
+		for (int id : PRODUCTS) {
+			openShop().findViewById(id).performClick();
+			assertEquals(main.getString(R.string.NSLS_UNLOCK), ShadowToast.getTextOfLatestToast());
+		}
 	}
 
-	AlertDialog signIn(String email, String password) {
+	/** The main screen's sign-in dialog, filled in and confirmed as a user does. */
+	static AlertDialog signIn(MainAfterActivity main, String email, String password) {
 		main.about();
 		AlertDialog dialog = latestDialog();
 		assertEquals("Signed Out, Locked", ((TextView) dialog.findViewById(R.id.status)).getText().toString());
@@ -131,7 +133,7 @@ public class ShopTest {
 	@Test
 	public void signInIsRefusedAndStaysLocked() {
 		int locked = lockedCovers().size();
-		AlertDialog dialog = signIn("someone@example.com", "secret");
+		AlertDialog dialog = signIn(main, "someone@example.com", "secret");
 		assertTrue(dialog.isShowing());
 		assertEquals(FirebaseAuth.REFUSED, ((TextView) dialog.findViewById(R.id.status)).getText().toString());
 		assertEquals(locked, lockedCovers().size());
@@ -140,7 +142,7 @@ public class ShopTest {
 	@Test
 	public void admittedHelperAccountSignsInAndUnlocks() {
 		FirebaseAuth.getInstance().admitAccount("helper@example.com", "secret", true);
-		AlertDialog dialog = signIn("helper@example.com", "secret");
+		AlertDialog dialog = signIn(main, "helper@example.com", "secret");
 		assertEquals("Signed In, Unlocked, Helper ON", ((TextView) dialog.findViewById(R.id.status)).getText().toString());
 		assertEquals(0, lockedCovers().size());
 	}

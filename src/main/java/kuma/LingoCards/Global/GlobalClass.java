@@ -66,13 +66,13 @@ public class GlobalClass extends Application {
 	public int adCounter;
 	public Handler finishedHandler;
 
-	public BillingManager billing;                                // shop
-	public InterstitialAd interstitialAd = new InterstitialAd();  // shop
+	public BillingManager billing;
+	public InterstitialAd interstitialAd = new InterstitialAd();
 
 	private int modeContent = 1;
 	private boolean modeLock, alphabetOrNot, helper, envServer;
-	private boolean signIn;           // shop
-	private String email = "", password = "";   // shop
+	private boolean signIn;
+	private String email = "", password = "";
 	private List<LanguageEntry> languages;
 	private List<LocalizationEntry> localizations;
 	private final Map<Integer, List<CardRecord>> cardMap = new ConcurrentHashMap<>();
@@ -245,12 +245,12 @@ public class GlobalClass extends Application {
 		this.envServer = envServer;
 	}
 
-	public boolean getSignIn() {      // shop
+	public boolean getSignIn() {
 		return signIn;
 	}
 
 	/** Set only by the sign-in path (AuthStateListener, ConfirmListener). */
-	public void setSignIn(boolean signIn, String email, String password) {   // shop
+	public void setSignIn(boolean signIn, String email, String password) {
 		this.signIn = signIn;
 		this.email = email;
 		this.password = password;
@@ -294,44 +294,42 @@ public class GlobalClass extends Application {
 		Log.d(tag, message + " " + data);
 	}
 
-	// ---- shop: the SHOP developer fills these in ----
-
 	/** Ownership comes only from the billing service; the "complete" preference is a cache. */
-	public boolean getFullVersion() {                          // shop
+	public boolean getFullVersion() {
 		return isFullVersion(this);
 	}
 
-	public static boolean isFullVersion(GlobalClass g) {       // shop
+	public static boolean isFullVersion(GlobalClass g) {
 		return g.billing != null && g.billing.isOwned(ProductIds.fullVersion);
 	}
 
-	public static boolean isFullTravelTalk(GlobalClass g) {    // shop
+	public static boolean isFullTravelTalk(GlobalClass g) {
 		return g.billing != null && g.billing.isOwned(ProductIds.travelTalk);
 	}
 
-	public static boolean isFullKidsWord(GlobalClass g) {      // shop
+	public static boolean isFullKidsWord(GlobalClass g) {
 		return g.billing != null && g.billing.isOwned(ProductIds.kidsWords);
 	}
 
-	public static boolean isFullAlphabet(GlobalClass g) {      // shop
+	public static boolean isFullAlphabet(GlobalClass g) {
 		return g.billing != null && g.billing.isOwned(ProductIds.alphabet);
 	}
 
 	/** The full version shows no ads. */
-	public boolean getAdNotShow() {                            // shop
+	public boolean getAdNotShow() {
 		return getFullVersion();
 	}
 
-	public String getEmail() {                                 // shop
+	public String getEmail() {
 		return email;
 	}
 
-	public String getPassword() {                              // shop
+	public String getPassword() {
 		return password;
 	}
 
 	/** Connects once; the connection keeps what the store says is owned. */
-	public void IAB_connection(Activity activity) {            // shop
+	public void IAB_connection(Activity activity) {
 		if (billing == null) {
 			billing = new BillingManager(ProductIds.fullVersion, ProductIds.travelTalk,
 					ProductIds.kidsWords, ProductIds.alphabet);
@@ -339,7 +337,7 @@ public class GlobalClass extends Application {
 	}
 
 	/** A locked card: the shop, or behind the math gate (message 7) an ad for a preview. */
-	public void dialog_options(Activity activity, boolean cancelable) { // shop
+	public void dialog_options(Activity activity, boolean cancelable) {
 		View view = LayoutInflater.from(activity).inflate(R.layout.dialog_math, null);
 		MathQuestion question = new MathQuestion();
 		((TextView) view.findViewById(R.id.question_view)).setText(question.getQuestion());
@@ -351,7 +349,7 @@ public class GlobalClass extends Application {
 	}
 
 	/** One button per product; each button checks the connection and ownership itself. */
-	public void dialogShop(Activity activity) {                // shop
+	public void dialogShop(Activity activity) {
 		View view = LayoutInflater.from(activity).inflate(R.layout.dialog_shop, null);
 		view.findViewById(R.id.shop_full).setOnClickListener(new ShopLingoListener(this, activity));
 		view.findViewById(R.id.shop_travel).setOnClickListener(new ShopTravelListener(this, activity));
@@ -362,7 +360,7 @@ public class GlobalClass extends Application {
 	}
 
 	/** Shows an ad; its OK sends message `what` to the foreground screen. Offline it says the internet is required. */
-	public void dialog_ads_request(Activity activity, boolean cancelable, boolean online, int what) { // shop
+	public void dialog_ads_request(Activity activity, boolean cancelable, boolean online, int what) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity).setCancelable(cancelable)
 				.setNegativeButton(R.string.NSLS_CANCEL, null);
 		if (!online) {
