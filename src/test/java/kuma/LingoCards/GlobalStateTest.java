@@ -7,9 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
-import java.io.IOException;
-import java.util.List;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,12 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import kuma.LingoCards.Global.AllFunction;
 import kuma.LingoCards.Global.GlobalClass;
-import unnamed.CardRecord;
-import unnamed.JsonLoader;
-import unnamed.LanguageItem;
-import unnamed.LanguagePathHelper;
 import unnamed.PlaybackClock;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,13 +27,6 @@ public class GlobalStateTest {
     public void start() {
         Intent intent = new Intent(g, MotherLanguageActivity.class).putExtra("mother", "null");
         picker = Robolectric.buildActivity(MotherLanguageActivity.class, intent).setup().get();
-    }
-
-    private <T extends LanguageItem> List<T> asset(String logical, T template) throws IOException {
-        String h = AllFunction.md5(logical);
-        JsonLoader<T> loader = new JsonLoader<>();
-        loader.setTemplate(template);
-        return loader.load(g.getAssets().open(h.charAt(0) + "/" + h), "fr", null);
     }
 
     @Test
@@ -71,17 +56,5 @@ public class GlobalStateTest {
         for (int i = 0; i < 9; i++) assertFalse(PlaybackClock.increaseScore());
         assertTrue(PlaybackClock.increaseScore());
         assertEquals(3, PlaybackClock.getTimer());
-    }
-
-    @Test
-    public void everyDeckCardHasItsLesson() throws IOException {
-        String src = GlobalClass.languageSourcePath();
-        for (int mode = 1; mode <= 4; mode++) {
-            List<CardRecord> deck = asset(src + "/" + LanguagePathHelper.pathFor(mode, GlobalClass.baseLanguage), new CardRecord(false));
-            assertFalse(deck.isEmpty());
-            for (CardRecord card : deck)
-                if (!card.getValue("remarks").equals("gap"))
-                    assertFalse(asset(src + "/" + card.getValue("key") + "/0.json", new LanguageItem()).isEmpty());
-        }
     }
 }

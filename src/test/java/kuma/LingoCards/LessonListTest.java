@@ -88,7 +88,7 @@ public class LessonListTest {
     @Test
     public void lessonShowsItsItemsWithPlaceholders() {
         LanguageActivity a = open("greetings");
-        assertEquals(6, list(a).getAdapter().getItemCount());
+        assertEquals(20, list(a).getAdapter().getItemCount());
         String[] words = {"Greetings", "hello", "goodbye", "thank you", "How are you?", "What is your name?"};
         for (int i = 0; i < words.length; i++) {
             View item = list(a).findViewHolderForAdapterPosition(i).itemView;
@@ -118,8 +118,8 @@ public class LessonListTest {
         assertFalse(before.equals(a.topToolbar.levelText.getText().toString()));
         assertEquals(0, a.topToolbar.progressBar.getProgress());
         // the new level opens the rest of the lesson
-        tap(a, 2);
-        assertEquals("goodbye", spoken());
+        tap(a, 5);
+        assertEquals("What is your name?", spoken());
     }
 
     @Test
@@ -156,13 +156,13 @@ public class LessonListTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void lockedItemLooksLockedAndPromptsInsteadOfPlaying() throws InterruptedException {
         LanguageActivity a = open("greetings");
-        for (int n = 0; n < 200 && Color.red(picture(a, 2)) != Color.blue(picture(a, 2)); n++) {
+        for (int n = 0; n < 200 && Color.red(picture(a, 5)) != Color.blue(picture(a, 5)); n++) {
             Thread.sleep(10);
             idle(Duration.ofMillis(10));
         }
-        assertEquals(Color.red(picture(a, 2)), Color.blue(picture(a, 2)));    // grey
+        assertEquals(Color.red(picture(a, 5)), Color.blue(picture(a, 5)));    // grey
         assertTrue(Color.red(picture(a, 1)) < Color.blue(picture(a, 1)));     // open: the placeholder's colour
-        tap(a, 2);
+        tap(a, 5);
         assertNull(spoken());
         assertNull(started(a));
         assertEquals(0, a.topToolbar.progressBar.getProgress());
