@@ -96,6 +96,8 @@ public class HelperModeTest {
         View bar = play.toolbarBottom.barView;
         assertEquals(View.VISIBLE, bar.getVisibility());
         assertEquals("00:00", ((TextView) bar.findViewById(R.id.time)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));   // a frame lays the screen out
+        assertTrue(play.toolbarBottom.rightFirstMenu.getWidth() > 0 && play.toolbarBottom.rightSecondMenu.getWidth() > 0);    // record and upload show
 
         LanguageItem card = play.pageItems.get(1);
         touch(play.toolbarBottom.rightFirstMenu, MotionEvent.ACTION_DOWN);
