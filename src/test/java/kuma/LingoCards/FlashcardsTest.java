@@ -140,7 +140,15 @@ public class FlashcardsTest {
         GlobalClass g = (GlobalClass) app;
         g.IAB_connection(null);   // as the main screen connects
         g.billing.markOwned(ProductIds.fullVersion); // a paying user
-        PlayActivity play = open(0, 1);
+        PlayActivity play = open(1, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        // with no ad, the "LingoCards" line shows in the ad's slot, under the card's translation
+        int[] translation = new int[2], line = new int[2];
+        View example = play.pageViews.get(1).findViewById(R.id.example);
+        example.getLocationOnScreen(translation);
+        play.wordText.getLocationOnScreen(line);
+        assertEquals(View.VISIBLE, play.wordText.getVisibility());
+        assertTrue(translation[1] + example.getHeight() <= line[1]);
         play.toolbarBottom.lockCloseIcon.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ModeLockRunnable.DELAY));
         assertEquals(View.INVISIBLE, play.toolbarTop.toolbar.getVisibility());

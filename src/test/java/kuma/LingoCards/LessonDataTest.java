@@ -35,11 +35,15 @@ public class LessonDataTest {
             MainAfterActivity main = ShopTest.mainScreen().get();
             for (CardRecord card : main.cards) {
                 String lesson = card.getValue("key");
+                int levelCount = 0;
                 for (int preview = 0; !lesson.isEmpty() && preview < (mode == 1 ? 2 : 1); preview++) {
                     g.getSharedPreferences("Score", 0).edit().putFloat("level", card.getTime()).commit();
                     main.sendLanguageActivityIntent(lesson, card.getTime(), preview == 1);
                     LanguageActivity list = Robolectric.buildActivity(LanguageActivity.class,
                             shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
+                    // the preview (as the gate's ad: items/columns) opens more than the level does
+                    assertTrue(lesson + " preview opens nothing new", preview == 0 || list.displayCount > levelCount);
+                    levelCount = list.displayCount;
                     // the cards screen: mode 1 shows the words the list opens (the level's, or the preview's
                     // share), the other modes the whole lesson
                     List<LanguageItem> cards = list.items.subList(0, mode == 1 ? list.displayCount : list.items.size());

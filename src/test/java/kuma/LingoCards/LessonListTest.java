@@ -88,7 +88,7 @@ public class LessonListTest {
     @Test
     public void lessonShowsItsItemsWithPlaceholders() {
         LanguageActivity a = open("greetings");
-        assertEquals(20, list(a).getAdapter().getItemCount());
+        assertEquals(24, list(a).getAdapter().getItemCount());
         String[] words = {"Greetings", "hello", "goodbye", "thank you", "How are you?", "What is your name?"};
         for (int i = 0; i < words.length; i++) {
             View item = list(a).findViewHolderForAdapterPosition(i).itemView;
