@@ -8,6 +8,7 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.database.ContentObserver;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 
 
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import unnamed.DatabaseHelper;
 import unnamed.ProviderUris;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,8 +43,11 @@ public class ContentProviderTest {
     // The helper is a process-wide singleton, so rows of earlier tests may still be there.
     @Test
     public void insertedRowIsQueriedNewestFirst() {
+        // the database the provider shares, as another query or update holds it
+        SQLiteDatabase shared = DatabaseHelper.getInstance(RuntimeEnvironment.getApplication()).getWritableDatabase();
         resolver.insert(fundamentals, app("kuma.lingocards.french"));
         resolver.insert(fundamentals, app("kuma.lingocards.german"));
+        assertTrue(shared.isOpen());
         try (Cursor c = resolver.query(fundamentals, null, null, null, null)) {
             assertEquals("kuma.lingocards.german", c.getString(c.getColumnIndexOrThrow("_APPNAME")));
             c.moveToNext();

@@ -61,7 +61,6 @@ public class ContentProviderAccess extends ContentProvider {
 		// insertOrThrow raises on a constraint failure instead of returning -1, so a failed row
 		// never reaches the caller as success.
 		db.insertOrThrow("FUNDAMENTALS", null, values);
-		db.close();
 
 		// Always returns null, so callers get no URI for the new row.
 		return null;
