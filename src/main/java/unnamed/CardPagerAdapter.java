@@ -83,12 +83,12 @@ public class CardPagerAdapter extends SwipePagerBase {
                             cardOrder[i][0] = nextRandomNonZero(views.size());
                         } while (cardOrder[i][0] == cardOrder[i - 1][0] || cardOrder[i][0] == 36 || cardOrder[i][0] == 38 || cardOrder[i][0] == 46 || cardOrder[i][0] == 48);
                     } else {
-                        // Rejects a repeat of either of the two previous cards, so no card appears
-                        // twice within any three consecutive slots. Needs at least three eligible
-                        // cards or this never ends.
-                        while (cardOrder[i][0] == cardOrder[i - 1][0] || cardOrder[i][0] == cardOrder[i - 2][0] || cardOrder[i][0] == 36 || cardOrder[i][0] == 38 || cardOrder[i][0] == 46 || cardOrder[i][0] == 48) {
+                        // Draws at least once, as slot 1 does, and rejects a repeat of either of
+                        // the two previous cards, so no card appears twice within any three
+                        // consecutive slots. Needs at least three eligible cards or this never ends.
+                        do {
                             cardOrder[i][0] = nextRandomNonZero(views.size());
-                        }
+                        } while (cardOrder[i][0] == cardOrder[i - 1][0] || cardOrder[i][0] == cardOrder[i - 2][0] || cardOrder[i][0] == 36 || cardOrder[i][0] == 38 || cardOrder[i][0] == 46 || cardOrder[i][0] == 48);
                     }
                     // Variant picks how the card shows: 0 audio only, 1 word only, 2 image with
                     // example text.
@@ -213,6 +213,7 @@ public class CardPagerAdapter extends SwipePagerBase {
         try {
             InputStream ims = assetManager.open(imagePath);
             Drawable d = Drawable.createFromStream(ims, null);
+            ims.close();
             backgroundCard.setImageDrawable(d);
 
         } catch (IOException ex) {

@@ -441,8 +441,10 @@ public class PlayActivity extends BaseActivity implements TextToSpeech.OnUtteran
 
     @Override
     public void onDestroy() {
-        // The score is saved before the ad view is torn down and the activity is destroyed.
+        // The score is saved before the ad view is torn down and the activity is destroyed. The
+        // player was released in onPause; the audio thread stops here however the screen ends.
         Saved();
+        audioThread.quit();
         adView.destroy();
         super.onDestroy();
     }
@@ -458,8 +460,10 @@ public class PlayActivity extends BaseActivity implements TextToSpeech.OnUtteran
     @Override
     public void onPause() {
         Saved();
-        // Dropping the player here makes onResume create a new one.
+        // The player is released here, and onResume creates a new one.
+        MediaPlayer player = mediaPlayer;
         mediaPlayer = null;
+        player.release();
 
         adView.pause();
         controlAdView();
@@ -680,14 +684,15 @@ public class PlayActivity extends BaseActivity implements TextToSpeech.OnUtteran
     }
 
     /**
-     * Uses the full items list but keeps the existing pageViews, so the views still match
-     * pageItems. Starts again at page 0 with a new player.
+     * Keeps the existing pageViews and the shown pageItems they match. Starts again at page 0
+     * with a new player, releasing the old one.
      */
     public void viewpager_refresh() {
         viewPager.removeAllViews();
-        pagerAdapter = new CardPagerAdapter(activityRef, pageViews, items, showAnswer, globalClass.screenWidth, globalClass.screenHeight, globalClass.densityDpi, finishedHandler, currentType, globalClass.languagePref);
+        pagerAdapter = new CardPagerAdapter(activityRef, pageViews, pageItems, showAnswer, globalClass.screenWidth, globalClass.screenHeight, globalClass.densityDpi, finishedHandler, currentType, globalClass.languagePref);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setCurrentItem(0);
+        mediaPlayer.release();
         mediaPlayer = new MediaPlayer();
     }
 }

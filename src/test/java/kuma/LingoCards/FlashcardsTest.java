@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 import android.view.KeyEvent;
@@ -28,7 +29,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 import kuma.LingoCards.Global.GlobalClass;
@@ -48,6 +51,8 @@ public class FlashcardsTest {
     final Application app = RuntimeEnvironment.getApplication();
     LanguageActivity list;
     Intent playIntent;
+    ActivityController<PlayActivity> cards;
+    double cardLevel = 0.0;   // the lesson's cover level, as the main screen passes it
 
     @Before
     public void learner() {
@@ -57,13 +62,13 @@ public class FlashcardsTest {
 
     /** Opens the lesson's word list, then its cards the way the list does (item, action). */
     PlayActivity open(int number, int action) {
-        Intent in = new Intent(app, LanguageActivity.class).putExtra("Language", LESSON).putExtra("Level", 0.0);
+        Intent in = new Intent(app, LanguageActivity.class).putExtra("Language", LESSON).putExtra("Level", cardLevel);
         list = Robolectric.buildActivity(LanguageActivity.class, in).setup().get();
         list.sendIntentToPlayActivity(number, action);
         playIntent = shadowOf(list).getNextStartedActivityForResult().intent;
-        PlayActivity play = Robolectric.buildActivity(PlayActivity.class, playIntent).setup().get();
+        cards = Robolectric.buildActivity(PlayActivity.class, playIntent).setup();
         idle();
-        return play;
+        return cards.get();
     }
 
     static void idle() {
@@ -133,6 +138,27 @@ public class FlashcardsTest {
         idle();
         assertEquals(play.pageViews.size(), play.pagerAdapter.getCount());
         assertEquals(0.75f, play.toolbarBottom.centerMenu.getAlpha(), 0.001f);
+    }
+
+    @Test
+    public void cardModeKeepsAFreeUsersShownCardsAndEachPlayerIsReleased() throws Exception {
+        app.getSharedPreferences("Score", 0).edit().putFloat("level", 1f).commit();
+        cardLevel = 1.0;   // a free learner at the cover's level: only its first words open
+        PlayActivity play = open(0, 3);
+        assertTrue(play.pageItems.size() < play.items.size());
+        MediaPlayer first = play.mediaPlayer;
+        play.toolbarBottom.centerMenu.performClick();
+        idle();
+        assertEquals(play.pageItems, play.pagerAdapter.items);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+        MediaPlayer second = play.mediaPlayer;
+        cards.pause();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(second).getState());
+        cards.resume();
+        assertTrue(play.mediaPlayer != null && play.mediaPlayer != second);
+        cards.pause().stop().destroy();   // not through back, as on rotation
+        play.audioThread.join(1000);
+        assertFalse(play.audioThread.isAlive());
     }
 
     @Test

@@ -58,6 +58,9 @@ public class LessonDataTest {
                             shadowOf(list).getNextStartedActivityForResult().intent).setup().get();
                     assertEquals(cards.size(), play.pageItems.size());
                     assertEquals(200, play.pagerAdapter.getCount());
+                    for (int slot = 1; slot < 200; slot++) {   // each slot after the first draws a card
+                        assertTrue(lesson + " slot " + slot, play.pagerAdapter.getCardId(slot) != 0);
+                    }
                 }
             }
         }
