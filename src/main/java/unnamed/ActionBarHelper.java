@@ -46,10 +46,9 @@ public class ActionBarHelper {
         setupToolbar(activity, R.id.toolbar, menuItem);
         // Set progress bar
         progressBar = (ProgressBar) barView.findViewById(R.id.progressbar);
-        // Max is set after progress; if progress exceeds the old max it is clamped until the max
-        // is raised.
-        progressBar.setProgress(PlaybackClock.getScore());
+        // Max is set before progress, so the progress is clamped to the new max only.
         setProgressMax();
+        progressBar.setProgress(PlaybackClock.getScore());
         styleProgressBar();
 
         // Set level text

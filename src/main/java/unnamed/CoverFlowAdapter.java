@@ -117,9 +117,9 @@ public class CoverFlowAdapter extends BaseAdapter
     {
         View mainLayout;
         // 1. A base view is created
-		if(convertView == null || !convertView.getContentDescription().equals(languageKey))
+		if(convertView == null || !convertView.getContentDescription().equals(languageKey + position))
         {
-            // a recycled view is only reused when it was built for the same language
+            // a recycled view is only reused when it was built for the same language and card
             CardRecord word = (CardRecord) items.get(position);
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             mainLayout = inflater.inflate(R.layout.main_langue_withword, null);
@@ -316,12 +316,12 @@ public class CoverFlowAdapter extends BaseAdapter
             viewHolder.downWord = downWordCell;
             viewHolder.upWord = upWordCell;
             mainLayout.setTag(viewHolder);
-            // mark the view with the language it was built for
-            mainLayout.setContentDescription(languageKey);
+            // mark the view with the language and card it was built for
+            mainLayout.setContentDescription(languageKey + position);
         }
         else
         {
-            // 5. A view built for the same language is reused
+            // 5. A view built for the same language and card is reused
             mainLayout = convertView;
         }
         return mainLayout; // we return only the base view

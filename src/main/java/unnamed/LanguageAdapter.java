@@ -55,6 +55,8 @@ public class LanguageAdapter extends BaseAdapter {
                 balloons.add(bitmap);
                 inputStream.close();
             } catch (IOException e) {
+                // an empty balloon keeps the bitmaps in step with the languages
+                balloons.add(null);
                 e.printStackTrace();
             }
         }

@@ -124,6 +124,8 @@ public class LanguageMenuAdapter extends BaseAdapter
 			}
 			catch (IOException ex)
 			{
+				// an empty icon keeps the two lists in step
+				roundBitmaps.add(null);
 				ex.printStackTrace();
 			}
 		}

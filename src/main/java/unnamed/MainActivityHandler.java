@@ -58,6 +58,7 @@ public class MainActivityHandler extends ActivityHandler {
                     !AllFunction.isConnectedtoInternet(activity.activity)) {
                 Toast.makeText(activity.activity, activity.getString(
                         R.string.NSLS_INTERNET_IS_REQUIRED), Toast.LENGTH_SHORT).show();
+                MainAfterActivity.setPageIndex(activity, 0);
                 return;
             }
             activity.globalV.getHelper();
@@ -67,6 +68,8 @@ public class MainActivityHandler extends ActivityHandler {
 
             // declare file descriptor (current media player uses asset file)
             AssetFileDescriptor afd = null;
+            // the previous tap's player is released before it is replaced
+            if (activity.mp != null) activity.mp.release();
             activity.mp = new MediaPlayer();
             String md5 = null;
             String path = null;

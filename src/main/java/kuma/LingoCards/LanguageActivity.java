@@ -281,8 +281,8 @@ public class LanguageActivity extends FragmentActivity
         handlerSetup();
 
         PlaybackClock.setHandler(uiHandler); //  level-ups are reported to uiHandler
-        topToolbar.progressBar.setProgress(PlaybackClock.getScore()); // ask current score from another activity
         topToolbar.setProgressMax();
+        topToolbar.progressBar.setProgress(PlaybackClock.getScore()); // ask current score from another activity
         topToolbar.levelText.setText(globalClass.levelBuild());
         displayCount = tmpUnlock ? items.size()/globalClass.columns : AllFunction.displayCal(items,levels,items.size(),level);
 

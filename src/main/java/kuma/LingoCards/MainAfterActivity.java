@@ -424,9 +424,9 @@ public class MainAfterActivity extends BaseActivity {
 
 					pageIndex = 0;
 
+					topHelper.setProgressMax();
 					topHelper.progressBar.setProgress(PlaybackClock
 							.getScore());
-					topHelper.setProgressMax();
 					topHelper.levelText.setText(globalV.levelBuild());
 					boolean refresh = data.getBooleanExtra(
 							"Purchase_Signal", false);

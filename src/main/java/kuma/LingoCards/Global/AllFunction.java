@@ -120,14 +120,12 @@ public class AllFunction {
 	}
 	static public String adaptLanguageName( String language ) {
 		
-		// Only "zh-HK" is checked on the argument; the TW and CN branches look at the app's own
-		// language code instead, so any other input is returned unchanged unless that code
-		// matches.
+		// The three Chinese codes are rewritten; any other input is returned unchanged.
 		if ( language.equals("zh-HK") )
 			language = "zh_hk";
-		else if ( globalClass.getS(R.string.languageCode).equals("zh-TW") )
+		else if ( language.equals("zh-TW") )
 			language = "zh_tw";
-		else if ( globalClass.getS(R.string.languageCode).equals("zh-CN") )
+		else if ( language.equals("zh-CN") )
             language = "zh_cn";
 		
 		return language;

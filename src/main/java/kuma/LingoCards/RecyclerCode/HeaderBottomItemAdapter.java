@@ -252,8 +252,8 @@ public class HeaderBottomItemAdapter extends BaseRecyclerAdapter {
             ((HeaderViewHolder) holder).icon.setRatio(0.23);
             ((HeaderViewHolder) holder).filter.setRatio(0.23);
         } else if (holder instanceof ContentViewHolder){
-            // A contentType other than alphabet or vocabulary leaves the recycled content views
-            // holding the previous item's text and sizes.
+            // Any contentType other than alphabet has the vocabulary layout and is bound as
+            // vocabulary.
             if (contentType.equals("alphabet")) {
                 String alphabet = item.getValue(GlobalClass.languageSourceCode() + "1");
                 TextLayout layout = TextSizer.forAlphabet(alphabet, text, dp);
@@ -266,7 +266,7 @@ public class HeaderBottomItemAdapter extends BaseRecyclerAdapter {
                 ((ContentViewHolder) holder).titleView.setTextSize(layout.getTextSize());
 
                 ((ContentViewHolder) holder).subtitleView.setTextSize(dp / 15);
-            } else if (contentType.equals("vocabulary")) {
+            } else {
                 // Work out second line content, based on the language setting.
                 String textSubtitle = item.getValue(language);
                 ((ContentViewHolder) holder).subtitleView.setText(textSubtitle+" ");
