@@ -2,14 +2,14 @@ package unnamed;
 
 /**
  * Stand-in for the ad network's full-screen interstitial ad. It is never loaded, so it is never
- * shown. The names are the ones LanguageActivity calls: a() = isLoaded, b() = show.
+ * shown.
  */
 public class InterstitialAd {
 
-	public boolean a() {
+	public boolean isLoaded() {
 		return false;
 	}
 
-	public void b() {
+	public void show() {
 	}
 }

@@ -23,7 +23,7 @@ public class ConfirmListener implements DialogInterface.OnClickListener {
 		FirebaseAuth auth = SignInDialog.getAuth(dialog);
 		String email = SignInDialog.getEmailField(dialog).getText().toString();
 		String password = SignInDialog.getPasswordField(dialog).getText().toString();
-		if (auth.a() == null) {
+		if (auth.getCurrentUser() == null) {
 			auth.signInWithEmailAndPassword(email, password, dialog.authListener);
 			return;
 		}

@@ -19,6 +19,6 @@ public class CoverItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        activity.coverFlow.l(position);
+        activity.coverFlow.scrollToPosition(position);
     }
 }

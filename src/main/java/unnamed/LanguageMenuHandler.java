@@ -20,7 +20,7 @@ public class LanguageMenuHandler extends ActivityHandler {
     @Override
     public void handleMessage(Message msg) {
         if (msg.what == 1) {
-            activity.menu.c();
+            activity.menu.showContent();
         }
     }
 }

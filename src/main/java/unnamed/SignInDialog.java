@@ -87,7 +87,7 @@ public class SignInDialog extends AlertDialog.Builder {
 
 		// The label reflects sign-in state when the dialog is built. Both labels use the same
 		// confirm listener, which has to tell sign-in from sign-out itself.
-		if (this.auth.a() == null)
+		if (this.auth.getCurrentUser() == null)
 			setPositiveButton(R.string.NSLS_OK, confirmListener);
 		else
 			setPositiveButton("Sign Out", confirmListener);
@@ -156,7 +156,7 @@ public class SignInDialog extends AlertDialog.Builder {
 	}
 
 	public String buildStatusText() {
-		String authString = (this.auth.a() == null) ? "Signed Out" : "Signed In";
+		String authString = (this.auth.getCurrentUser() == null) ? "Signed Out" : "Signed In";
 		// Any one of full version, sign-in or helper unlocks. For example, a signed-in user with
 		// helper on reads "Signed In, Unlocked, Helper ON".
 		String vipString = (this.globals.getFullVersion() || this.globals.getSignIn() || this.globals.getHelper()) ? "Unlocked" : "Locked";

@@ -17,8 +17,8 @@ public class ToolbarMenuClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (activity.menu.b()) {
-            activity.menu.c();
+        if (activity.menu.isMenuShowing()) {
+            activity.menu.showContent();
         } else {
             activity.menu.showMenu();
         }

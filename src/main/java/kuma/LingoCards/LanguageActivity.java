@@ -338,9 +338,9 @@ public class LanguageActivity extends FragmentActivity
     public void displayInterstitial(){
         if (globalClass.interstitialAd != null) {
             if (globalClass.adCounter == 0) {
-                if (globalClass.interstitialAd.a()) {
+                if (globalClass.interstitialAd.isLoaded()) {
                     globalClass.adCounter++;
-                    globalClass.interstitialAd.b();
+                    globalClass.interstitialAd.show();
                 }
             }else if(globalClass.adCounter >= 3){
                 globalClass.adCounter = 0;

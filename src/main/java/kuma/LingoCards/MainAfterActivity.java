@@ -247,7 +247,7 @@ public class MainAfterActivity extends BaseActivity {
 
 		coverFlow.setOnItemClickListener(new CoverItemClickListener(this));
 
-		coverFlow.l(0);
+		coverFlow.scrollToPosition(0);
 
 		coverFlow.setOnScrollPositionListener(new CoverScrollListener(this));
 
@@ -515,9 +515,9 @@ public class MainAfterActivity extends BaseActivity {
 			// consumed.
 			if ((webview != null) && (webview.getVisibility() == View.VISIBLE)) {
 				webview.setVisibility(View.INVISIBLE);
-			}else if (menu.b()) {
+			}else if (menu.isMenuShowing()) {
 				System.out.println("Close Sliding Menu");
-				menu.c();
+				menu.showContent();
 			} else {
 				System.out.println("Close APP");
 				finish();
@@ -1237,9 +1237,9 @@ public class MainAfterActivity extends BaseActivity {
 		coverFlow.setAdapter(adapter);
 
 		for (int i = 0; i < adapter.getCount(); i++) {
-			coverFlow.k(i);
+			coverFlow.rebuildCover(i);
 		}
-		coverFlow.l(scrollPosition);
+		coverFlow.scrollToPosition(scrollPosition);
 	}
 
 	public static int getPageIndex(MainAfterActivity activity) {

@@ -128,7 +128,7 @@ public class MainScreenTest {
     public void menuEntriesStartTheirIntentsAndDialogs() throws Exception {
         MainAfterActivity a = open();
         tap(a.topHelper.leftFirstMenu);
-        assertTrue(a.menu.b());
+        assertTrue(a.menu.isMenuShowing());
         View left = a.menu.left;
         tap(left.findViewById(R.id.image_question));
         assertEquals(TutorialActivity.class.getName(), started(a).getComponent().getClassName());
@@ -150,7 +150,7 @@ public class MainScreenTest {
         assertTrue(dialog().isShowing());
 
         tap(a.topHelper.rightFirstMenu);   // closes the left menu
-        assertFalse(a.menu.b());
+        assertFalse(a.menu.isMenuShowing());
         tap(a.topHelper.rightFirstMenu);
         assertEquals(View.VISIBLE, a.menu.right.getVisibility());
         tap(a.menu.right.findViewById(R.id.sliding_title));
@@ -161,7 +161,7 @@ public class MainScreenTest {
             idle();
             Intent store = started(a);
             if (store == null) {
-                assertFalse(a.menu.b());   // this app's own row closes the menu
+                assertFalse(a.menu.isMenuShowing());   // this app's own row closes the menu
             } else {
                 assertTrue(store.getDataString().startsWith("market://details?id=kuma."));
             }
@@ -179,9 +179,9 @@ public class MainScreenTest {
         a.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         assertEquals(View.INVISIBLE, a.webview.getVisibility());
         tap(a.balloon);
-        assertTrue(a.menu.b());
+        assertTrue(a.menu.isMenuShowing());
         a.onKeyDown(KeyEvent.KEYCODE_BACK, back);
-        assertFalse(a.menu.b());
+        assertFalse(a.menu.isMenuShowing());
         assertFalse(a.isFinishing());
         a.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         assertTrue(a.isFinishing());

@@ -9,7 +9,8 @@ import unnamed.CompletionListener;
 /**
  * Stand-in for the sign-in service's FirebaseAuth, under the name the app imports. It knows no
  * accounts: every sign-in is refused with an error. Only a test's own call to admitAccount makes
- * an account that can sign in. a() is the current user (its e-mail), null when signed out.
+ * an account that can sign in. getCurrentUser() is the current user (its e-mail), null when
+ * signed out.
  */
 public class FirebaseAuth {
 
@@ -24,7 +25,7 @@ public class FirebaseAuth {
 		return instance;
 	}
 
-	public String a() {
+	public String getCurrentUser() {
 		return currentUser;
 	}
 

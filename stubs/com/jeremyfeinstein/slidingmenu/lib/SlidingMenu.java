@@ -13,7 +13,6 @@ import android.widget.FrameLayout;
  * written from its callers. It lies over the activity's content and shows the left menu (setMenu)
  * or the right one (setSecondaryMenu), each leaving behindOffset px of the content uncovered; a
  * tap on that uncovered part shows the content again. Menus open by calls only (no swipe).
- * Obfuscated names kept from the callers: b() = a menu is showing, c() = show the content.
  */
 public class SlidingMenu extends FrameLayout implements View.OnClickListener {
 
@@ -30,7 +29,7 @@ public class SlidingMenu extends FrameLayout implements View.OnClickListener {
         left.setClickable(true);
         right.setClickable(true);
         setOnClickListener(this);
-        c();
+        showContent();
     }
 
     /** Kept for the callers; menus open only through showMenu/showSecondaryMenu. */
@@ -85,12 +84,12 @@ public class SlidingMenu extends FrameLayout implements View.OnClickListener {
     }
 
     /** A menu is showing. */
-    public boolean b() {
+    public boolean isMenuShowing() {
         return left.getVisibility() == VISIBLE || right.getVisibility() == VISIBLE;
     }
 
     /** Shows the content: hides both menus and lets taps through to the content. */
-    public void c() {
+    public void showContent() {
         left.setVisibility(GONE);
         right.setVisibility(GONE);
         setBackgroundColor(Color.TRANSPARENT);
@@ -99,6 +98,6 @@ public class SlidingMenu extends FrameLayout implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        c();
+        showContent();
     }
 }

@@ -13,10 +13,9 @@ import android.widget.LinearLayout;
 /**
  * Stand-in for the CoverFlow library's view (it.moondroid...FeatureCoverFlow), written from its
  * callers. It shows the adapter's covers side by side in a horizontal scroller, the current one
- * centred; after a scroll or an l(i) it snaps to the nearest cover and reports it to the
+ * centred; after a scroll or a scrollToPosition(i) it snaps to the nearest cover and reports it to the
  * OnScrollPositionListener, and a tap on a cover (outside any child that takes the tap) goes to
- * the OnItemClickListener (with a null AdapterView). Obfuscated names kept from the callers:
- * l(i) = scroll to cover i, k(i) = rebuild cover i from the adapter.
+ * the OnItemClickListener (with a null AdapterView).
  */
 public class FeatureCoverFlow extends HorizontalScrollView implements View.OnClickListener, Runnable {
 
@@ -58,7 +57,8 @@ public class FeatureCoverFlow extends HorizontalScrollView implements View.OnCli
         }
     }
 
-    public void k(int i) {
+    /** Builds cover i again from the adapter. */
+    public void rebuildCover(int i) {
         row.removeViewAt(i);
         row.addView(cover(i), i);
     }
@@ -84,7 +84,7 @@ public class FeatureCoverFlow extends HorizontalScrollView implements View.OnCli
     }
 
     /** Scrolls so that cover i is in the centre; the next layout applies and reports it. */
-    public void l(int i) {
+    public void scrollToPosition(int i) {
         position = i;
         pending = true;
         requestLayout();
