@@ -11,6 +11,8 @@ import android.view.ViewParent;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.PagerAdapter;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Arrays;
@@ -21,7 +23,7 @@ import kuma.LingoCards.Global.AllFunction;
 import kuma.LingoCards.Global.GlobalClass;
 import kuma.lingocards.english.R;
 
-public class CardPagerAdapter extends SwipePagerBase {
+public class CardPagerAdapter extends PagerAdapter {
 
     public List<View> views;
     public List<LanguageItem> items;

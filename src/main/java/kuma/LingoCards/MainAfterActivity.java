@@ -31,6 +31,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextSwitcher;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.google.firebase.auth.FirebaseAuth;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 
@@ -53,7 +55,6 @@ import unnamed.AdView;
 import unnamed.AppRater;
 import unnamed.BalloonAnimationListener;
 import unnamed.BalloonClickListener;
-import unnamed.BaseActivity;
 import unnamed.BottomCenterClickListener;
 import unnamed.BottomLeftFirstClickListener;
 import unnamed.BottomLeftSecondClickListener;
@@ -96,7 +97,7 @@ import unnamed.ToolbarRightClickListener;
 import unnamed.ActionBarHelper;
 import unnamed.AuthManager;
 
-public class MainAfterActivity extends BaseActivity {
+public class MainAfterActivity extends AppCompatActivity {
 	public final String logTag = MainAfterActivity.class.getSimpleName();
 	public MediaPlayer mp;
 	public static String prefsName = "Score";

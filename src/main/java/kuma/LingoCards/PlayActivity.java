@@ -26,6 +26,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import java.io.FileNotFoundException;
@@ -65,7 +66,6 @@ import unnamed.FinishedMessageHandler;
 import unnamed.PermissionHelper;
 import unnamed.PlayAllRunnable;
 import unnamed.ModeLockRunnable;
-import unnamed.BaseActivity;
 import unnamed.TopLeftMenuClickListener;
 import unnamed.TopRightMenuClickListener;
 import unnamed.CardPagerAdapter;
@@ -77,7 +77,7 @@ import unnamed.ServerRequester;
 import unnamed.ActionBarHelper;
 
 @SuppressWarnings("deprecation")
-public class PlayActivity extends BaseActivity implements TextToSpeech.OnUtteranceCompletedListener {
+public class PlayActivity extends AppCompatActivity implements TextToSpeech.OnUtteranceCompletedListener {
 
     public static String prefsName = "Score";
     public static Handler finishedHandler;

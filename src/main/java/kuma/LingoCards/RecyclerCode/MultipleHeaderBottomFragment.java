@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,7 +22,6 @@ import java.util.List;
 import kuma.LingoCards.Global.GlobalClass;
 import kuma.lingocards.english.R;
 
-import unnamed.BaseFragment;
 import unnamed.ItemSpanSizeLookup;
 import unnamed.LanguageItem;
 import unnamed.LevelUtil;
@@ -30,7 +30,7 @@ import unnamed.LevelUtil;
  * Shows one list of items in a linear, grid or staggered layout. The adapter is built only once
  * the view exists.
  */
-public class MultipleHeaderBottomFragment extends BaseFragment{
+public class MultipleHeaderBottomFragment extends Fragment{
 
     public Context context;
 
