@@ -5,6 +5,7 @@ import android.content.res.AssetManager;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -241,7 +242,7 @@ public class CardPagerAdapter extends PagerAdapter {
 
         // Text sizes scale with card size over screen density; e.g. cardSize 480 at 160 dpi gives
         // 480, and alphabet words get 480*3/7 = 205. Integer division rounds each size down.
-        int chineseTextSize = 160 * cardSize / densityDpi;
+        int chineseTextSize = DisplayMetrics.DENSITY_DEFAULT * cardSize / densityDpi;
 
         TextView textView_word = (TextView) view.findViewById(R.id.word);
         TextView textView_word2 = (TextView) view.findViewById(R.id.word2);

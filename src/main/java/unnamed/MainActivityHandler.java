@@ -162,7 +162,7 @@ public class MainActivityHandler extends ActivityHandler {
                 activity.bottomReact(1, activity.globalV.getAlphabetOrNot());
             }
             // 3. get the cards from the GlobalClass
-            activity.cards = activity.globalV.getConcurrentMap();
+            activity.cards = activity.globalV.getCards();
             // 3-1. get the display index from the cards
             MainAfterActivity.setDisplayIndex(activity,
                     AllFunction.mainDisplay(PlaybackClock.getTimer(), activity.cards));
@@ -193,7 +193,7 @@ public class MainActivityHandler extends ActivityHandler {
         case 6:
             // Unlike case 3, the scroll position is reset to the start before reloading the cards.
             activity.scrollPosition = 0;
-            activity.cards = activity.globalV.getConcurrentMap();
+            activity.cards = activity.globalV.getCards();
             MainAfterActivity.setDisplayIndex(activity,
                     AllFunction.mainDisplay(PlaybackClock.getTimer(), activity.cards));
             activity.resetCoverflow();

@@ -49,6 +49,6 @@ public class MainImageLoader implements Runnable {
                 // not in this folder
             }
         }
-        globalV.setConcurrentMap(mode, cards);
+        globalV.setCards(mode, cards);
     }
 }

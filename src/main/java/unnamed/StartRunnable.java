@@ -19,6 +19,6 @@ public class StartRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.setupHandler.sendEmptyMessageDelayed(MainHandler.OPEN_MAIN, SPLASH_MILLIS);
+        activity.mainHandler.sendEmptyMessageDelayed(MainHandler.OPEN_MAIN, SPLASH_MILLIS);
     }
 }

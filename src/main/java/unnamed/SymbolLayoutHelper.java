@@ -71,11 +71,11 @@ public class SymbolLayoutHelper implements View.OnClickListener, View.OnTouchLis
         listeners(packageName, activity);
     }
 
-    public void setupWse(ImageView fr, ImageView en, ImageView engb, ImageView de, ImageView it,
-            ImageView es, ImageView esusa, ImageView ca, ImageView nl, ImageView pt,
+    public void setupWse(ImageView fr, ImageView en, ImageView enus, ImageView de, ImageView it,
+            ImageView es, ImageView esmx, ImageView ca, ImageView nl, ImageView pt,
             ImageView ptpt) {
         symbols(new String[] {"fr", "en", "en-US", "de", "it", "es", "es-MX", "ca", "nl", "pt", "pt-PT"},
-                new ImageView[] {fr, en, engb, de, it, es, esusa, ca, nl, pt, ptpt});
+                new ImageView[] {fr, en, enus, de, it, es, esmx, ca, nl, pt, ptpt});
     }
 
     public void setupWse(AssetManager assets) {

@@ -102,10 +102,10 @@ public class LanguageActivity extends FragmentActivity
     public double level = 0;
     /**
      * lastPosition starts at 10000 so the first tap on any real index counts as a new position and
-     * plays at full volume.
+     * plays at full speed.
      */
     public int playCounter = 0,lastIndex = 0,lastPosition = 10000;
-    public boolean fullVolume = true,levelUp = false;
+    public boolean fullSpeed = true,levelUp = false;
     public int playMode = 1;
 
     @Override
@@ -119,8 +119,7 @@ public class LanguageActivity extends FragmentActivity
         listenerHandler = new LanguageFinishedHandler(this,activity);
         globalClass.setMetrics(activity);
 
-        Intent intent_in = getIntent();
-        Bundle bundle_in = intent_in.getExtras();
+        Bundle bundle_in = getIntent().getExtras();
         String language = bundle_in.getString("Language");
         // getExtras() must be non-null here, because this activity is only meant to be started
         // with a "Language" extra.
@@ -243,10 +242,14 @@ public class LanguageActivity extends FragmentActivity
 
     @Override
     public void onWindowFocusChanged(boolean hasFocus){
-        if (Build.VERSION.SDK_INT >= 19) {
-            // 5638 is a combination of View.SYSTEM_UI_FLAG_* bits. The flags are reapplied on
-            // every focus change because the system can clear them.
-            activity.getWindow().getDecorView().setSystemUiVisibility(5638);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            // The flags are reapplied on every focus change because the system can clear them.
+            activity.getWindow().getDecorView().setSystemUiVisibility(
+                    View.SYSTEM_UI_FLAG_FULLSCREEN
+                            | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+                            | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                            | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                            | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         }
         super.onWindowFocusChanged(hasFocus);
     }
@@ -282,7 +285,7 @@ public class LanguageActivity extends FragmentActivity
 
         PlaybackClock.setHandler(uiHandler); //  level-ups are reported to uiHandler
         topToolbar.setProgressMax();
-        topToolbar.progressBar.setProgress(PlaybackClock.getScore()); // ask current score from another activity
+        topToolbar.progressBar.setProgress(PlaybackClock.getScore()); // current score
         topToolbar.levelText.setText(globalClass.levelBuild());
         displayCount = tmpUnlock ? items.size()/globalClass.columns : AllFunction.displayCal(items,levels,items.size(),level);
 
@@ -322,9 +325,9 @@ public class LanguageActivity extends FragmentActivity
 
     // Save XP and level
     public void Saved(){
-        // Uses the same "Score" file, in private mode 0, that MotherLanguageActivity writes the
+        // Uses the same "Score" file, in private mode, that MotherLanguageActivity writes the
         // language to.
-        android.content.SharedPreferences.Editor editor = getSharedPreferences(preferencesName,0).edit();
+        android.content.SharedPreferences.Editor editor = getSharedPreferences(preferencesName,MODE_PRIVATE).edit();
         editor.putInt("score",PlaybackClock.getScore());
         editor.putInt("total_score",PlaybackClock.getTotalScore());
         editor.putInt("key", globalClass.key);
@@ -431,9 +434,9 @@ public class LanguageActivity extends FragmentActivity
             // Toggle value for every clicking, if last index not equal current index
             if (lastPosition != index) {
                 lastPosition = index;
-                fullVolume = true;
+                fullSpeed = true;
             } else {
-                fullVolume = !fullVolume;           // if click same position, then change volume;
+                fullSpeed = !fullSpeed;             // if click same position, then change speed;
             }
 
             // item is dereferenced before the null check, so a null item throws here.
@@ -444,10 +447,10 @@ public class LanguageActivity extends FragmentActivity
                 if (playCounter == 0) { // playCounter initial zero
 
                     // Set file AssetFileDescription
-                    Object object = getFileDescriptor(item);
+                    Object sound = getFileDescriptor(item);
 
                     // equal null, means None-existing word, check if use TTS, to speak the word
-                    if (object == null) {
+                    if (sound == null) {
                         // only if TTS is not speaking already
                         if (!globalClass.ttsIsSpeaking()) {
                             if (globalClass.getModeContent() == 1) { // content mode 1: update score and level
@@ -465,9 +468,9 @@ public class LanguageActivity extends FragmentActivity
                             if (globalClass.getModeContent() == 1) {
                                 levelUp = PlaybackClock.increaseScore();
                                 topToolbar.progressBar.setProgress(PlaybackClock.getScore());         // current score
-                                topToolbar.levelText.setText(globalClass.levelBuild());    // level report, and return the value if level ups
+                                topToolbar.levelText.setText(globalClass.levelBuild());    // level text
                             }
-                            AllFunction.mediaPlayerSetup(firstPlayer, object, fullVolume ? 1 : 0.6f);
+                            AllFunction.mediaPlayerSetup(firstPlayer, sound, fullSpeed ? 1 : 0.6f);
                         }
                         // Situation two : first on Playing, second is not
                         else {
@@ -477,9 +480,9 @@ public class LanguageActivity extends FragmentActivity
                             if (globalClass.getModeContent() == 1) {
                                 levelUp = PlaybackClock.increaseScore();
                                 topToolbar.progressBar.setProgress(PlaybackClock.getScore());         // current score
-                                topToolbar.levelText.setText(globalClass.levelBuild());    // level report, and return the value if level ups
+                                topToolbar.levelText.setText(globalClass.levelBuild());    // level text
                             }
-                            AllFunction.mediaPlayerSetup(secondPlayer, object, fullVolume ? 1 : 0.6f);
+                            AllFunction.mediaPlayerSetup(secondPlayer, sound, fullSpeed ? 1 : 0.6f);
                         }
                     }
 
@@ -553,7 +556,7 @@ public class LanguageActivity extends FragmentActivity
             }
             catch(FileNotFoundException e)
             {
-                Logger.log(e.getMessage(),new Object[0]);
+                Logger.log(e.getMessage());
                 try
                 {
                     access_name = AllFunction.md5(GlobalClass.languageSourcePath() +"/"+ category +"/"+ uid +".mp3");
@@ -564,18 +567,18 @@ public class LanguageActivity extends FragmentActivity
                     // A missing audio file with TTS available returns null right away so the
                     // caller speaks the word.
                     if (globalClass.ttsEnableToPlay(activity)) return null;
-                    Logger.log(e1.getMessage(),new Object[0]);
+                    Logger.log(e1.getMessage());
                     descriptor = null;
                 }
                 catch(Exception e1)
                 {
-                    Logger.log(e1.getMessage(),new Object[0]);
+                    Logger.log(e1.getMessage());
                     descriptor = null;
                 }
             }
             catch (Exception e)
             {
-                Logger.log(e.getMessage(),new Object[0]);
+                Logger.log(e.getMessage());
                 descriptor = null;
             }
         }

@@ -28,11 +28,11 @@ public class MainActivity extends Activity
      */
     public Runnable startRunnable = new StartRunnable(this);
     public GlobalClass globalClass;
-    public Handler setupHandler;
+    public Handler mainHandler;
 
     @SuppressLint("HandlerLeak")
     public void setupHandler(){
-        setupHandler = new MainHandler(this,this);
+        mainHandler = new MainHandler(this,this);
     }
 
     @Override
@@ -72,8 +72,7 @@ public class MainActivity extends Activity
 
         // Background loading starts only when online and appsLoaded is set.
         if(AllFunction.isConnectedtoInternet(this) && globalClass.appsLoaded){
-            Thread thread = new Thread(new AppsLoadRunnable(this));
-            thread.start();
+            new Thread(new AppsLoadRunnable(this)).start();
         }
 
         setupHandler();

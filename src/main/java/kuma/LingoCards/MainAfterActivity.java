@@ -16,6 +16,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -210,11 +211,11 @@ public class MainAfterActivity extends AppCompatActivity {
 			e1.printStackTrace();
 		}
 
-		Animation seasame = AnimationUtils.loadAnimation(this,
+		Animation balloonAnimation = AnimationUtils.loadAnimation(this,
 				R.anim.animation_balloon);
-		balloon.startAnimation(seasame);
-		seasame.setAnimationListener(new BalloonAnimationListener(this,
-				seasame));
+		balloon.startAnimation(balloonAnimation);
+		balloonAnimation.setAnimationListener(new BalloonAnimationListener(this,
+				balloonAnimation));
 		balloon.setOnClickListener(new BalloonClickListener(this));
 
 		lingocard.setFactory(new LargeTitleFactory(this));
@@ -357,22 +358,22 @@ public class MainAfterActivity extends AppCompatActivity {
 
 	public void centerUpper() {
 		SharedPreferences settings = getSharedPreferences(prefsName,
-				0);
+				Context.MODE_PRIVATE);
 		// Uses the bar height stored under "height" when present. Otherwise the toolbar's current
 		// height is kept. The bottom bar is then forced to the same value.
 		topHelper.barHeight = settings.getInt("height",
 				topHelper.barHeight);
 		bottomHelper.barHeight = topHelper.barHeight;
 
-		// Height left above the cover flow once the toolbar and padding are taken off
-		int space = AllFunction.paddingValue(globalV.screenHeight * 160 / globalV.densityDpi);
+		// Padding in dp, chosen by the screen height in dp
+		int space = AllFunction.paddingValue(globalV.screenHeight * DisplayMetrics.DENSITY_DEFAULT / globalV.densityDpi);
 		// The toolbar height and the converted padding are taken off the screen height, and half
 		// of what is left is kept. The padding is converted from dp back to px with densityDpi /
 		// 160.
-		int file = (globalV.screenHeight - topHelper.barHeight - space * globalV.densityDpi / 160) / 2;
+		int halfLeft = (globalV.screenHeight - topHelper.barHeight - space * globalV.densityDpi / DisplayMetrics.DENSITY_DEFAULT) / 2;
 		// Subtracts 0.3125 of the screen width from that half. For a 1080 px wide screen this is
 		// 337 px. If the toolbar is tall, the result can be negative.
-		int upperHeight = (int) (file - globalV.screenWidth * 0.3125);
+		int upperHeight = (int) (halfLeft - globalV.screenWidth * 0.3125);
 
 		LinearLayout container = (LinearLayout) findViewById(R.id.upper_part);
 		ViewGroup.LayoutParams params = container.getLayoutParams();
@@ -411,9 +412,8 @@ public class MainAfterActivity extends AppCompatActivity {
 									int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		System.out.println("M:onActivityResult");
-		// RESULT_CANCELED is 0, so cancelled results are ignored. A result without data is ignored
-		// too.
-		if (resultCode != 0) {
+		// Cancelled results are ignored. A result without data is ignored too.
+		if (resultCode != RESULT_CANCELED) {
 			if (data == null)
 				return;
 			switch (requestCode) {
@@ -553,11 +553,9 @@ public class MainAfterActivity extends AppCompatActivity {
 
 	public void Facebook() {
 
-		FacebookClickListener l1 = new FacebookClickListener(this);
-		fb.setOnClickListener(l1);
+		fb.setOnClickListener(new FacebookClickListener(this));
 
-		RatingClickListener l2 = new RatingClickListener(this);
-		rating.setOnClickListener(l2);
+		rating.setOnClickListener(new RatingClickListener(this));
 
 	}
 
@@ -593,7 +591,7 @@ public class MainAfterActivity extends AppCompatActivity {
 		if (alphabet) {
 			// An alpha of .5 marks an available button and .25 marks the current mode. Without an
 			// alphabet set, the second left button is hidden and not clickable.
-			bottomHelper.leftSecondMenu.setAlpha((float) .5);
+			bottomHelper.leftSecondMenu.setAlpha(.5f);
 			bottomHelper.leftSecondMenu.setClickable(true);
 			bottomHelper.leftSecondMenu.setOnClickListener(new BottomLeftSecondClickListener(this, alphabet));
 		} else if (bottomHelper.leftSecondMenu != null) {
@@ -609,16 +607,16 @@ public class MainAfterActivity extends AppCompatActivity {
 		// Dim the button of the mode that is currently shown
 		switch (mode) {
 			case 1:
-				bottomHelper.leftFirstMenu.setAlpha((float) 0.25);
+				bottomHelper.leftFirstMenu.setAlpha(0.25f);
 				break;
 			case 3:
-				bottomHelper.centerMenu.setAlpha((float) 0.25);
+				bottomHelper.centerMenu.setAlpha(0.25f);
 				break;
 			case 2:
-				bottomHelper.rightSecondMenu.setAlpha((float) 0.25);
+				bottomHelper.rightSecondMenu.setAlpha(0.25f);
 				break;
 			case 4:
-				bottomHelper.leftSecondMenu.setAlpha((float) 0.25);
+				bottomHelper.leftSecondMenu.setAlpha(0.25f);
 				break;
 		}
 	}
@@ -633,11 +631,11 @@ public class MainAfterActivity extends AppCompatActivity {
 		msg.what = 6;
 		reactState = 1;
 
-		bottomHelper.leftFirstMenu.setAlpha((mode == 1) ? (float) .25 : (float) .5);
+		bottomHelper.leftFirstMenu.setAlpha((mode == 1) ? .25f : .5f);
 
-		bottomHelper.centerMenu.setAlpha((mode == 3) ? (float) .25 : (float) .5);
+		bottomHelper.centerMenu.setAlpha((mode == 3) ? .25f : .5f);
 
-		bottomHelper.rightSecondMenu.setAlpha((mode == 2) ? (float) .25 : (float) .5);
+		bottomHelper.rightSecondMenu.setAlpha((mode == 2) ? .25f : .5f);
 
 		topHelper.progressBar
 				.setVisibility((mode == 1) ? View.VISIBLE
@@ -649,8 +647,8 @@ public class MainAfterActivity extends AppCompatActivity {
 
 		if (alpha) {
 			bottomHelper.leftSecondMenu
-					.setAlpha((mode == 4) ? (float) .25
-							: (float) .5);
+					.setAlpha((mode == 4) ? .25f
+							: .5f);
 
 		}
 
@@ -662,23 +660,23 @@ public class MainAfterActivity extends AppCompatActivity {
 	 * Loads modes 1 to 3 on background threads, one thread per mode, skipping the mode already
 	 * loaded. Mode 4 is never loaded here.
 	 */
-	public void loadOtherMainImage(String ad, int mainLang,
+	public void loadOtherMainImage(String sourcePath, int mainLang,
 								   Map<String, String> disable) {
-		int[] ss = new int[]{
+		int[] modes = new int[]{
 				1, 2, 3};
-		for (int x = 0; x < ss.length; x++) {
-			if (ss[x] == mainLang)
+		for (int x = 0; x < modes.length; x++) {
+			if (modes[x] == mainLang)
 				continue;
 			Runnable runnable = new MainImageLoader(
-					assets, ad, globalV.getS(R.string.language),
+					assets, sourcePath, globalV.getS(R.string.language),
 					globalV.getHelper(),
-					globalV, ss[x], disable);
+					globalV, modes[x], disable);
 
 			new Thread(runnable).start();
 		}
 	}
 
-	public void loadSetMainImage(String lab1, int mainLang, boolean helper,
+	public void loadSetMainImage(String sourcePath, int mainLang, boolean helper,
 								 boolean multi) {
 
 		JsonLoader<CardRecord> loader = new JsonLoader<>();
@@ -704,7 +702,7 @@ public class MainAfterActivity extends AppCompatActivity {
 		}
 
 		// Assets are stored under the md5 of their path, in a folder named by the hash's first character
-		String alphabetCacheID = AllFunction.md5(lab1 + "/"
+		String alphabetCacheID = AllFunction.md5(sourcePath + "/"
 				+ LanguagePathHelper.pathFor(4, globalV.baseLanguage));
 
 		String alphabet = alphabetCacheID.substring(0, 1) + "/"
@@ -715,7 +713,7 @@ public class MainAfterActivity extends AppCompatActivity {
 					globalV.getS(R.string.language),
 					disable);
 			if (cards != null) {
-				globalV.setConcurrentMap(4,
+				globalV.setCards(4,
 						cards);
 				alphabetExist = true;
 			}
@@ -730,7 +728,7 @@ public class MainAfterActivity extends AppCompatActivity {
 		}
 
 		if (mainLang != 4) {
-			String cacheID = AllFunction.md5(lab1 + "/"
+			String cacheID = AllFunction.md5(sourcePath + "/"
 					+ LanguagePathHelper.pathFor(mainLang, globalV.baseLanguage));
 
 
@@ -758,20 +756,20 @@ public class MainAfterActivity extends AppCompatActivity {
 				}
 			}
 
-			globalV.setConcurrentMap(mainLang, cards);
+			globalV.setCards(mainLang, cards);
 		}
 
 		// Computed from whichever card list was loaded last, so in mode 4 it uses the alphabet
 		// cards.
 		displayIndex = AllFunction.mainDisplay(PlaybackClock.getTimer(), this.cards);
 
-		loadOtherMainImage(lab1, mainLang, disable);
+		loadOtherMainImage(sourcePath, mainLang, disable);
 
 		globalV.setAlphabetOrNot(alphabetExist);
 	}
 
 	public void languageTransfer(AssetManager assetManager) {
-		RelativeLayout l = (RelativeLayout) findViewById(R.id.other_language);
+		RelativeLayout otherLanguages = (RelativeLayout) findViewById(R.id.other_language);
 
 		if (GlobalClass.multipleOrNot()) {
 			// This default padding applies to the "neur" and "wse" layouts. The other regions
@@ -786,7 +784,7 @@ public class MainAfterActivity extends AppCompatActivity {
 				// contain exactly the symbol ids read below.
 				View view = View.inflate(this, R.layout.building_apac, null);
 
-				l.addView(view);
+				otherLanguages.addView(view);
 
 				ImageView zhcn = (ImageView) findViewById(R.id.symbol_zh_cn);
 				ImageView zhtw = (ImageView) findViewById(R.id.symbol_zh_tw);
@@ -813,7 +811,7 @@ public class MainAfterActivity extends AppCompatActivity {
 
 				View view = View.inflate(this, R.layout.building_neur, null);
 
-				l.addView(view);
+				otherLanguages.addView(view);
 
 				ImageView sv = (ImageView) findViewById(R.id.symbol_sv);
 
@@ -839,12 +837,12 @@ public class MainAfterActivity extends AppCompatActivity {
 
 				View view = View.inflate(this, R.layout.building_wse, null);
 
-				l.addView(view);
+				otherLanguages.addView(view);
 
 				ImageView fr = (ImageView) findViewById(R.id.symbol_fr);
 
 				ImageView en = (ImageView) findViewById(R.id.symbol_en);
-				ImageView engb = (ImageView) findViewById(R.id.symbol_en_US);
+				ImageView enus = (ImageView) findViewById(R.id.symbol_en_US);
 
 				ImageView nl = (ImageView) findViewById(R.id.symbol_nl);
 
@@ -852,13 +850,13 @@ public class MainAfterActivity extends AppCompatActivity {
 				ImageView it = (ImageView) findViewById(R.id.symbol_it);
 
 				ImageView es = (ImageView) findViewById(R.id.symbol_es);
-				ImageView esusa = (ImageView) findViewById(R.id.symbol_es_MX);
+				ImageView esmx = (ImageView) findViewById(R.id.symbol_es_MX);
 				ImageView ca = (ImageView) findViewById(R.id.symbol_ca);
 
 				ImageView pt = (ImageView) findViewById(R.id.symbol_pt);
 				ImageView ptpt = (ImageView) findViewById(R.id.symbol_pt_PT);
 
-				symH.setupWse(fr, en, engb, de, it, es, esusa, ca, nl, pt, ptpt);
+				symH.setupWse(fr, en, enus, de, it, es, esmx, ca, nl, pt, ptpt);
 
 				symH.setupWse(assetManager);
 
@@ -872,7 +870,7 @@ public class MainAfterActivity extends AppCompatActivity {
 
 				View view = View.inflate(this, R.layout.building_cee, null);
 
-				l.addView(view);
+				otherLanguages.addView(view);
 
 				ImageView ru = (ImageView) findViewById(R.id.symbol_ru);
 
@@ -904,7 +902,7 @@ public class MainAfterActivity extends AppCompatActivity {
 
 				View view = View.inflate(this, R.layout.building_samea, null);
 
-				l.addView(view);
+				otherLanguages.addView(view);
 
 				ImageView tr = (ImageView) findViewById(R.id.symbol_tr);
 
@@ -930,7 +928,7 @@ public class MainAfterActivity extends AppCompatActivity {
 				padding = globalV.screenWidth / 8;
 				View view = View.inflate(this, R.layout.building_ling, null);
 
-				l.addView(view);
+				otherLanguages.addView(view);
 
 				ImageView la = (ImageView) findViewById(R.id.symbol_la);
 
@@ -950,12 +948,12 @@ public class MainAfterActivity extends AppCompatActivity {
 			int padding = globalV.screenWidth / 6;
 			View view = View.inflate(this, R.layout.building_single, null);
 
-			l.addView(view);
+			otherLanguages.addView(view);
 
 			ImageView jp = (ImageView) findViewById(R.id.symbol_ja);
 			ImageView fr = (ImageView) findViewById(R.id.symbol_fr);
 			ImageView en = (ImageView) findViewById(R.id.symbol_en);
-			ImageView db = (ImageView) findViewById(R.id.symbol_de);
+			ImageView de = (ImageView) findViewById(R.id.symbol_de);
 
 			ImageView zhcn = (ImageView) findViewById(R.id.symbol_zh_cn);
 			ImageView zhtw = (ImageView) findViewById(R.id.symbol_zh_tw);
@@ -971,7 +969,7 @@ public class MainAfterActivity extends AppCompatActivity {
 			ImageView it = (ImageView) findViewById(R.id.symbol_it);
 			ImageView pl = (ImageView) findViewById(R.id.symbol_pl);
 
-			symH.setupSingle(jp, fr, en, db, zhcn, zhtw, ko, zhhk, tr, es, nl,
+			symH.setupSingle(jp, fr, en, de, zhcn, zhtw, ko, zhhk, tr, es, nl,
 					pt, sv, it, pl);
 
 			symH.setupSingle(assetManager);
@@ -990,12 +988,12 @@ public class MainAfterActivity extends AppCompatActivity {
 	public void sendEmail() {
 		this.dialog = new AlertDialog.Builder(activity);
 		this.dialog.setTitle(R.string.NSLS_CONTACT_US);
-		String a = getResources().getString(
+		String message = getResources().getString(
 				R.string.NSLS_DONT_HESITATE_TO_EMAIL_US)
 				+ " "
 				+ getResources().getString(
 				R.string.NSLS_WE_ARE_HAPPY_TO_ANSWER_YOUR_QUESTIONS);
-		this.dialog.setMessage(a);
+		this.dialog.setMessage(message);
 		this.dialog.setPositiveButton(R.string.NSLS_OK,
 				new SendEmailOkListener(this));
 		this.dialog.setNegativeButton(R.string.NSLS_CANCEL,
@@ -1055,10 +1053,7 @@ public class MainAfterActivity extends AppCompatActivity {
 
 	@SuppressLint("HandlerLeak")
 	public View rightSlidingView(boolean multiple) {
-		Context context = this;
-
-		LayoutInflater inflater = (LayoutInflater) context
-				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View menu = inflater.inflate(R.layout.slidingmenu_right, null);
 		TextView more = (TextView) menu.findViewById(R.id.sliding_title);
 
@@ -1082,11 +1077,8 @@ public class MainAfterActivity extends AppCompatActivity {
 	}
 
 
-	public View leftSlidingView(Bitmap imgStream) {
-		Context context = this;
-
-		LayoutInflater inflater = (LayoutInflater) context
-				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+	public View leftSlidingView(Bitmap languageBitmap) {
+		LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View menu = inflater.inflate(R.layout.slidingmenu_left, null);
 
 		TextView about = (TextView) menu.findViewById(R.id.sliding_title);
@@ -1111,7 +1103,7 @@ public class MainAfterActivity extends AppCompatActivity {
 		params3.width = globalV.screenWidth / 4;
 
 		other_language.setLayoutParams(params3);
-		other_language.setImageBitmap(imgStream);
+		other_language.setImageBitmap(languageBitmap);
 
 
 		settingsSlidingFrame(menu, R.id.star, 1);
@@ -1168,8 +1160,8 @@ public class MainAfterActivity extends AppCompatActivity {
 				.findViewById(R.id.versionInfo);
 
 		// The version text is fixed here and does not read the package version.
-		String a = String.format("LingoCards\nv%s-%s", "2.7.3", Integer.valueOf(238));
-		versionInfo.setText(a);
+		String version = String.format("LingoCards\nv%s-%s", "2.7.3", 238);
+		versionInfo.setText(version);
 
 		versionInfo.setTextSize(globalV.scaledSize / 25);
 

@@ -69,19 +69,18 @@ public class MotherLanguageActivity extends Activity
         languageList = new ArrayList<LanguageEntry>();
 
         // get all possible languages
-        List<LanguageEntry> list = globalClass.getLanguages().subList(1, 53);
+        List<LanguageEntry> allLanguages = globalClass.getLanguages().subList(1, 53);
 
-        for(int i=0;i<list.size();i++){
+        for(int i=0;i<allLanguages.size();i++){
             // The app's own learning language is left out of the choices.
-            if(!list.get(i).getValue("code").equals(resources.getString(R.string.languageCode))){
-                languageList.add(list.get(i));
+            if(!allLanguages.get(i).getValue("code").equals(resources.getString(R.string.languageCode))){
+                languageList.add(allLanguages.get(i));
             }
         }
 
         motherLanguage = getIntent().getStringExtra("mother");
-        selectHandler = new LanguageSelectHandler(MotherLanguageActivity.this);
-        LanguageAdapter languageAdapter = new LanguageAdapter(this,globalClass.screenWidth,selectHandler,languageList);
-        gridView.setAdapter(languageAdapter);
+        selectHandler = new LanguageSelectHandler(this);
+        gridView.setAdapter(new LanguageAdapter(this,globalClass.screenWidth,selectHandler,languageList));
 
 
     }
@@ -91,7 +90,7 @@ public class MotherLanguageActivity extends Activity
      * screen and closes this one.
      */
     public void saveLanguageAndStart(String language){
-        SharedPreferences.Editor editor = getSharedPreferences("Score", 0).edit();
+        SharedPreferences.Editor editor = getSharedPreferences("Score", MODE_PRIVATE).edit();
         editor.putString("language",language);
         editor.commit();
         Intent intent = new Intent(getBaseContext(), MainAfterActivity.class);

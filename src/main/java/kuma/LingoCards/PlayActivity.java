@@ -151,7 +151,7 @@ public class PlayActivity extends AppCompatActivity implements TextToSpeech.OnUt
     public void controlAdView() {
         // The ad slot and the word text share one place on screen, so exactly one of them is
         // visible at a time. Mode lock hides the ad even when online.
-        if (AllFunction.isConnectedtoInternet(PlayActivity.this) && !globalClass.getAdNotShow() && !globalClass.getModeLock()) {
+        if (AllFunction.isConnectedtoInternet(this) && !globalClass.getAdNotShow() && !globalClass.getModeLock()) {
             wordText.setVisibility(View.INVISIBLE);
             adView.setVisibility(View.VISIBLE);
         } else {
@@ -228,8 +228,7 @@ public class PlayActivity extends AppCompatActivity implements TextToSpeech.OnUt
         AlertDialog.Builder builder = new AlertDialog.Builder(activityRef);
         builder.setTitle("Feedback Comment:");
 
-        LayoutInflater factory = LayoutInflater.from(activityRef);
-        View textEntryView = factory.inflate(R.layout.dialog_feedback_view, null);
+        View textEntryView = LayoutInflater.from(activityRef).inflate(R.layout.dialog_feedback_view, null);
         feedbackInput = (EditText) textEntryView.findViewById(R.id.feedback);
         builder.setView(textEntryView);
 
@@ -266,20 +265,20 @@ public class PlayActivity extends AppCompatActivity implements TextToSpeech.OnUt
             uid = item.getValue("uid");
         }
 
-        AssetManager descriptor = this.getBaseContext().getAssets();
+        AssetManager assets = this.getBaseContext().getAssets();
         try {
             // Assets are stored under the md5 of the logical path, bucketed by the first character
             // of the hash. A hash starting with "a" is opened as "a/<hash>".
             String allpath = GlobalClass.languageSourcePath() + "/" + category + "/" + uid + ".m4a";
             allpath = AllFunction.md5(allpath);
-            fd = descriptor.openFd(allpath.substring(0, 1) + "/" + allpath);
+            fd = assets.openFd(allpath.substring(0, 1) + "/" + allpath);
         } catch (FileNotFoundException e) {
             Logger.log(e.getMessage());
             // When there is no .m4a file, the same path with .mp3 is tried.
             try {
                 String allpath = GlobalClass.languageSourcePath() + "/" + category + "/" + uid + ".mp3";
                 allpath = AllFunction.md5(allpath);
-                fd = descriptor.openFd(allpath.substring(0, 1) + "/" + allpath);
+                fd = assets.openFd(allpath.substring(0, 1) + "/" + allpath);
             } catch (FileNotFoundException ee) {
                 // When neither file exists and text-to-speech can play, the null return tells
                 // playSingle to speak the text. Otherwise the error is logged and null is still
@@ -322,7 +321,7 @@ public class PlayActivity extends AppCompatActivity implements TextToSpeech.OnUt
         playbackHandler = new PlaybackMessageHandler(this, this);
         setContentView(R.layout.activity_play);
 
-        RelativeLayout viewpager = (RelativeLayout) findViewById(R.id.layout_viewpager);
+        RelativeLayout viewPagerLayout = (RelativeLayout) findViewById(R.id.layout_viewpager);
         viewPager = (ViewPager) findViewById(R.id.viewpager);
 
         globalClass.setMetrics(this);
@@ -376,9 +375,8 @@ public class PlayActivity extends AppCompatActivity implements TextToSpeech.OnUt
             currentType = item.getValue("type");
             currentCategory = item.getValue("category");
 
-            // If an item's type is null, this throws. After the loop, currentType is either
-            // "sentence" or the first other type found, and this is the type that goes to the
-            // adapter.
+            // After the loop, currentType is either "sentence" or the first other type found, and
+            // this is the type that goes to the adapter.
             if (currentType.equals("title") || currentType.equals("question") || currentType.equals("sentence")) {
                 currentType = "sentence";
             } else {
@@ -386,8 +384,8 @@ public class PlayActivity extends AppCompatActivity implements TextToSpeech.OnUt
             }
         }
 
-        // activityRef must be set before handlerSetup, the pager adapter and createToolbar,
-        // because all of them use it.
+        // activityRef must be set before the helper-mode servers and createToolbar, because they
+        // use it.
         activityRef = this;
 
         if (globalClass.getHelper()) {
@@ -396,11 +394,11 @@ public class PlayActivity extends AppCompatActivity implements TextToSpeech.OnUt
             serverUploader = new ServerUploader(activityRef, envServer);
             serverReporter = new ServerReporter(activityRef, envServer);
 
-            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) viewpager.getLayoutParams();
+            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) viewPagerLayout.getLayoutParams();
             // In helper mode the bottom toolbar is visible, so the pager is placed above it
             // instead of under it.
             layoutParams.addRule(RelativeLayout.ABOVE, R.id.toolbar_bottom);
-            viewpager.setLayoutParams(layoutParams);
+            viewPagerLayout.setLayoutParams(layoutParams);
         }
         handlerSetup();
 
@@ -416,7 +414,7 @@ public class PlayActivity extends AppCompatActivity implements TextToSpeech.OnUt
         // The ad view is always created, because the lifecycle methods call it without a null
         // check. It is loaded and attached only when online and ads are allowed.
         adView = new AdView(this);
-        if (AllFunction.isConnectedtoInternet(PlayActivity.this) && !globalClass.getAdNotShow()) {
+        if (AllFunction.isConnectedtoInternet(this) && !globalClass.getAdNotShow()) {
             FrameLayout frame = (FrameLayout) findViewById(R.id.adView_layout);
             adView.setAdUnitId(resources.getString(R.string.pubid));
             adView.setAdSize(AdSize.BANNER);
@@ -549,21 +547,20 @@ public class PlayActivity extends AppCompatActivity implements TextToSpeech.OnUt
      */
     public void pagerAdapterCreation() {
         pageViews = new ArrayList<>();
-        LayoutInflater mInflater = getLayoutInflater();
-        mInflater = LayoutInflater.from(this);
+        LayoutInflater mInflater = LayoutInflater.from(this);
         for (int i = 0; i < pageItems.size(); i++) {
-            View tView;
-            String currentType = pageItems.get(i).getValue("type");
+            View pageView;
+            String pageType = pageItems.get(i).getValue("type");
 
-            if (currentType.equals("alphabet")) {
-                tView = mInflater.inflate(R.layout.page_view_alphabet, null);
-                pageViews.add(tView);
-            } else if (currentType.equals("vocabulary") || currentType.equals("title")) {
-                tView = mInflater.inflate(R.layout.page_view_vocabulary, null);
-                pageViews.add(tView);
+            if (pageType.equals("alphabet")) {
+                pageView = mInflater.inflate(R.layout.page_view_alphabet, null);
+                pageViews.add(pageView);
+            } else if (pageType.equals("vocabulary") || pageType.equals("title")) {
+                pageView = mInflater.inflate(R.layout.page_view_vocabulary, null);
+                pageViews.add(pageView);
             } else {
-                tView = mInflater.inflate(R.layout.page_view_sentence, null);
-                pageViews.add(tView);
+                pageView = mInflater.inflate(R.layout.page_view_sentence, null);
+                pageViews.add(pageView);
             }
         }
         pagerAdapter = new CardPagerAdapter(this, pageViews, pageItems, showAnswer, globalClass.screenWidth, globalClass.screenHeight, globalClass.densityDpi, finishedHandler, currentType, globalClass.languagePref);
@@ -595,8 +592,8 @@ public class PlayActivity extends AppCompatActivity implements TextToSpeech.OnUt
         boolean play = false;
 
         if (null != current) {
-            Object file = getFileDescriptor(current);
-            if (null == file) {
+            Object sound = getFileDescriptor(current);
+            if (null == sound) {
                 if (!globalClass.ttsIsSpeaking()) {
                     addScore(addTime);
                     globalClass.speakWords(current.getValue(GlobalClass.languageSourceCode()));
@@ -604,7 +601,7 @@ public class PlayActivity extends AppCompatActivity implements TextToSpeech.OnUt
                 }
             } else {
                 if (null != mediaPlayer && !mediaPlayer.isPlaying()) {
-                    AllFunction.mediaPlayerSetup(mediaPlayer, file, 1);
+                    AllFunction.mediaPlayerSetup(mediaPlayer, sound, 1);
                     addScore(addTime);
                     play = true;
                 }
@@ -631,7 +628,7 @@ public class PlayActivity extends AppCompatActivity implements TextToSpeech.OnUt
                 String mode = view.getContentDescription().toString();
 
                 System.out.println("Mode: " + mode);
-                if (mode.equals("false") == true) {
+                if (mode.equals("false")) {
                     textWord.setVisibility(View.VISIBLE);
                     textWord2.setVisibility(View.INVISIBLE);
                     textExample.setVisibility(View.VISIBLE);

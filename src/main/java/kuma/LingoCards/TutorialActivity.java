@@ -42,8 +42,7 @@ public class TutorialActivity extends Activity{
         ViewPager viewPager;
         viewPager = (ViewPager) findViewById(R.id.tutorial_viewpager);
         ArrayList<View> pageViews;
-        LayoutInflater mInflater = getLayoutInflater();
-        mInflater = LayoutInflater.from(this);
+        LayoutInflater mInflater = LayoutInflater.from(this);
         pageViews = new ArrayList<View>();
 
         // Page order follows this array, and the pager shows them in this order.
@@ -52,15 +51,14 @@ public class TutorialActivity extends Activity{
         };
 
         for (int i = 0; i<imgid.length; i++) {
-            View tView;
-            tView = mInflater.inflate(R.layout.tutorial_view, null);
-            ImageView imgview = (ImageView) tView.findViewById(R.id.tutorial_image);
+            View pageView;
+            pageView = mInflater.inflate(R.layout.tutorial_view, null);
+            ImageView imgview = (ImageView) pageView.findViewById(R.id.tutorial_image);
             imgview.setImageResource(imgid[i]);
             imgview.setOnClickListener(new TutorialImageClickListener(this));
-            pageViews.add(tView);}
+            pageViews.add(pageView);}
 
-        SimpleViewPagerAdapter viewPagerAdapter = new SimpleViewPagerAdapter(this, pageViews);
-        viewPager.setAdapter(viewPagerAdapter);
+        viewPager.setAdapter(new SimpleViewPagerAdapter(this, pageViews));
     }
 
     @Override

@@ -56,7 +56,7 @@ public class GlobalClass extends Application {
 	private static String sourcePath = "";
 	private static String sourceTitle = "";
 
-	public int screenWidth, screenHeight, densityDpi = 160, scaledSize;
+	public int screenWidth, screenHeight, densityDpi = DisplayMetrics.DENSITY_DEFAULT, scaledSize;
 	// Items per row of a lesson; a temporary unlock opens one row's worth per column count.
 	public int columns = 4;
 	public String languagePref;
@@ -86,14 +86,14 @@ public class GlobalClass extends Application {
 
 	/** Runs on every screen's onCreate (screen 0 start ... 4 mother language): re-reads "Score". */
 	public void initGlobal(Activity activity, int screen) {
-		SharedPreferences p = getSharedPreferences("Score", 0);
-		languagePref = p.getString("language", null);
-		key = p.getInt("key", 0);
-		PlaybackClock.load(p);
+		SharedPreferences prefs = getSharedPreferences("Score", MODE_PRIVATE);
+		languagePref = prefs.getString("language", null);
+		key = prefs.getInt("key", 0);
+		PlaybackClock.load(prefs);
 		if (tts == null) {
 			// the start screen may set these before anything saves them
-			savedDate = p.getInt("saved_date", 0);
-			savedMonth = p.getInt("saved_month", 0);
+			savedDate = prefs.getInt("saved_date", 0);
+			savedMonth = prefs.getInt("saved_month", 0);
 			setSource(new String[] {getS(R.string.languageCode), getS(R.string.languageCode)});
 			baseLanguage = sourceCode;
 			tts = new TextToSpeechManager(this, Locale.forLanguageTag(sourceCode));
@@ -102,7 +102,7 @@ public class GlobalClass extends Application {
 
 	/** Writes what initGlobal reads. */
 	public void saved() {
-		SharedPreferences.Editor editor = getSharedPreferences("Score", 0).edit();
+		SharedPreferences.Editor editor = getSharedPreferences("Score", MODE_PRIVATE).edit();
 		editor.putInt("score", PlaybackClock.getScore());
 		editor.putInt("total_score", PlaybackClock.getTotalScore());
 		editor.putInt("key", key);
@@ -122,7 +122,7 @@ public class GlobalClass extends Application {
 		screenHeight = dm.heightPixels;
 		densityDpi = dm.densityDpi;
 		// the screen width in dp, e.g. 1080 px at 480 dpi gives 360
-		scaledSize = screenWidth * 160 / densityDpi;
+		scaledSize = screenWidth * DisplayMetrics.DENSITY_DEFAULT / densityDpi;
 	}
 
 	public String getS(int resId) {
@@ -207,7 +207,7 @@ public class GlobalClass extends Application {
 	}
 
 	/** Stores a mode's deck; the loaders call this from their own threads. */
-	public void setConcurrentMap(int mode, List<CardRecord> cards) {
+	public void setCards(int mode, List<CardRecord> cards) {
 		if (cards == null)
 			cardMap.remove(mode);
 		else
@@ -215,7 +215,7 @@ public class GlobalClass extends Application {
 	}
 
 	/** The deck of the current mode, empty while its loader is still running. */
-	public List<CardRecord> getConcurrentMap() {
+	public List<CardRecord> getCards() {
 		List<CardRecord> cards = cardMap.get(modeContent);
 		return cards == null ? new ArrayList<CardRecord>() : cards;
 	}
@@ -281,11 +281,11 @@ public class GlobalClass extends Application {
 		tts.speak(words);
 	}
 
-	/** The website page (shown == true, from assets) stays hidden until the website button shows it. */
-	public WebView webViewInit(Activity activity, WebView webView, boolean shown) {
+	/** The website page (loadPage == true, from assets) stays hidden until the website button shows it. */
+	public WebView webViewInit(Activity activity, WebView webView, boolean loadPage) {
 		webView.setWebViewClient(new WebViewClient());
 		webView.setVisibility(View.INVISIBLE);
-		if (shown)
+		if (loadPage)
 			webView.loadUrl("file:///android_asset/website.html");
 		return webView;
 	}
