@@ -38,12 +38,12 @@ public class ActionBarHelper {
 
 
 
-    public ActionBarHelper(Activity activity, int menuItem, GlobalClass globals) {
+    public ActionBarHelper(Activity activity, int module, GlobalClass globals) {
         this.globals = globals;
 
         // Must run first: it sets activity, toolbar, barView and barHeight, which everything below
         // reads.
-        setupToolbar(activity, R.id.toolbar, menuItem);
+        setupToolbar(activity, R.id.toolbar, module);
         // Set progress bar
         progressBar = (ProgressBar) barView.findViewById(R.id.progressbar);
         // Max is set before progress, so the progress is clamped to the new max only.
@@ -62,7 +62,7 @@ public class ActionBarHelper {
         levelText.setTextSize(levelSize);
 
 
-        switch (menuItem) {
+        switch (module) {
 
             case 1:
                 rightFirstMenu = (ImageView) barView.findViewById(R.id.right_first_menu);
@@ -119,8 +119,8 @@ public class ActionBarHelper {
 
         switch (module) {
 
-            // Module 4 shows only the game icon on the left, then falls through to the shared
-            // icons.
+            // Module 4 shows only the game icon on the left, then goes on to the shared icons
+            // after the switch.
             case 4:
 
                 leftFirstMenu = (ImageView) barView.findViewById(R.id.game_option);
@@ -310,6 +310,6 @@ public class ActionBarHelper {
         // Progress bar width is two fifths of the screen; setMetrics must run first to fill
         // screenWidth.
         progressBar.getLayoutParams().width = this.globals.screenWidth*2/5;
-        progressBar.getIndeterminateDrawable().setColorFilter(0xFFFF0000, PorterDuff.Mode.MULTIPLY);
+        progressBar.getIndeterminateDrawable().setColorFilter(Color.RED, PorterDuff.Mode.MULTIPLY);
     }
 }

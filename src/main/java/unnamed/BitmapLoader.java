@@ -41,7 +41,7 @@ public class BitmapLoader {
 	 * Returns the cached bitmap at once if it is still alive. On a miss, or a cleared reference,
 	 * it returns null and the bitmap arrives later through the callback.
 	 */
-	public Bitmap loadBitmap(Context context, String path, boolean storage,
+	public Bitmap loadBitmap(Context context, String path, boolean unlocked,
                              int heightRate, int widthRate, BitmapCallback bitmapCallback, LoadOption loadOption) {
 		if (cache.containsKey(path)) {
 			SoftReference<Bitmap> bitmapReference = cache.get(path);
@@ -51,7 +51,7 @@ public class BitmapLoader {
 		}
 		LoadCallbackAdapter loadCallbackAdapter = new LoadCallbackAdapter(this, bitmapCallback, path);
 		// not cached yet: load in the background and report through the callback
-		new LoadTask(this, path, heightRate, widthRate, storage, loadCallbackAdapter).start();
+		new LoadTask(this, path, heightRate, widthRate, unlocked, loadCallbackAdapter).start();
         return null;
 	}
 	

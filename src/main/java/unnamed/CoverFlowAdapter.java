@@ -38,12 +38,12 @@ public class CoverFlowAdapter extends BaseAdapter
     public List<CardRecord> items = new ArrayList<CardRecord>(0);
     public Context context;
     public String languageKey;
-    public int groupId;
-    public int stageId;
+    public int screenWidth;
+    public int screenHeight;
     public int cellSize;
     public Resources resources;
     public int pageIndex = 0;
-    public int lessonId;
+    public int densityDpi;
     public Handler updateHandler;
     public int modeContent;
     public boolean isPaidUser;
@@ -80,12 +80,11 @@ public class CoverFlowAdapter extends BaseAdapter
     {
         items = cards;
         languageKey = globalClass.languagePref;
-        // These fields hold screen width, screen height and densityDpi despite their names; only
-        // cellSize and the mode flags are read in getView.
-        groupId = globalClass.screenWidth;
-        stageId = globalClass.screenHeight;
+        // Of the screen values, only cellSize is read in getView.
+        screenWidth = globalClass.screenWidth;
+        screenHeight = globalClass.screenHeight;
         cellSize = globalClass.scaledSize;
-        lessonId = globalClass.densityDpi;
+        densityDpi = globalClass.densityDpi;
         updateHandler = handler;
         pageIndex = index;
         modeContent = globalClass.getModeContent();
@@ -120,7 +119,7 @@ public class CoverFlowAdapter extends BaseAdapter
 		if(convertView == null || !convertView.getContentDescription().equals(languageKey + position))
         {
             // a recycled view is only reused when it was built for the same language and card
-            CardRecord word = (CardRecord) items.get(position);
+            CardRecord card = items.get(position);
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             mainLayout = inflater.inflate(R.layout.main_langue_withword, null);
             // 2. Find the three cells and assign them parameters into variables
@@ -142,25 +141,25 @@ public class CoverFlowAdapter extends BaseAdapter
             GradientDrawable gdBack = new GradientDrawable();
             // The division is in integers before the float conversion, so a cellSize of 101 gives
             // a radius of 50.0, not 50.5.
-            float c = cellSize / 2;
+            float cornerRadius = cellSize / 2;
             gdUp.setColor(Color.WHITE); // Changes this drawbale to use a single color instead of a gradient
             gdDown.setColor(Color.WHITE);
             gdBack.setColor(Color.WHITE);
             // The radii are x/y pairs for top-left, top-right, bottom-right and bottom-left. The
             // upper strip is rounded on top and the lower strip on the bottom.
             float[] drawCornerUp = new float[]
-                    { c, c, c, c, 0, 0, 0, 0 };
+                    { cornerRadius, cornerRadius, cornerRadius, cornerRadius, 0, 0, 0, 0 };
             float[] drawCornerDown = new float[]
-                    { 0, 0, 0, 0, c, c, c, c };
+                    { 0, 0, 0, 0, cornerRadius, cornerRadius, cornerRadius, cornerRadius };
             gdUp.setCornerRadii(drawCornerUp);
             gdDown.setCornerRadii(drawCornerDown);
             upLayout.setBackground(gdUp);
             downLayout.setBackground(gdDown);
             // 3. Write their parameters
-            String helper = (String)word.getValue("remarks");
+            String remarks = card.getValue("remarks");
             // Gap cells are blanked and hidden but still take up space in the flow. They get no
             // click listener.
-            if (helper.equals("gap"))
+            if (remarks.equals("gap"))
             {
                 upWordCell.setText("");
                 downWordCell.setText("");
@@ -175,23 +174,23 @@ public class CoverFlowAdapter extends BaseAdapter
             else
             {
                 // Helper cards show fixed text, load no image and get no click listener.
-                if (helper.equals("helper"))
+                if (remarks.equals("helper"))
                 {
                     upWordCell.setText("Want to help?");
                     downWordCell.setText("Work with us :)");
                 }
                 else
                 {
-                    String internalKey = (String) word.getValue("key");
+                    String internalKey = card.getValue("key");
                     // Assets are stored under an md5 of the path. The first hex character of that
                     // hash is used as the subfolder, so a hash starting "a3" is opened as
                     // "a/a3...".
                     String backgroundImageName = AllFunction
                             .md5(GlobalClass.languageSourcePath() + "/" + internalKey + "/0.jpg");
-                    String rightString = (String) word.getValue(GlobalClass.languageSourceCode());
-                    upWordCell.setText((String) rightString);
-                    int wordLength = rightString.length();
-                    downWordCell.setText((String) word.getValue(languageKey));
+                    String sourceWord = card.getValue(GlobalClass.languageSourceCode());
+                    upWordCell.setText(sourceWord);
+                    int wordLength = sourceWord.length();
+                    downWordCell.setText(card.getValue(languageKey));
                     int imageWidth = cellSize;
                     Bitmap bitmapBackImage = null;
                     InputStream sourceImg = null;
@@ -200,7 +199,6 @@ public class CoverFlowAdapter extends BaseAdapter
                     // This decodes at half width and half height, a quarter of the pixels, to keep
                     // memory low.
                     opts.inSampleSize = 2;
-                    Bitmap bitmap;
                     String initialChar = "";
                     // The loop runs once. The primary source is tried first, then the "main"
                     // source; if both fail, the image stays null.
@@ -210,8 +208,7 @@ public class CoverFlowAdapter extends BaseAdapter
                         {
                             initialChar = backgroundImageName.substring(0, 1);
                             sourceImg = am.open(initialChar + "/" + backgroundImageName);
-                            bitmap = android.graphics.BitmapFactory.decodeStream(sourceImg, new Rect(-1, -1, -1, -1), opts);
-                            bitmapBackImage = bitmap;
+                            bitmapBackImage = android.graphics.BitmapFactory.decodeStream(sourceImg, new Rect(-1, -1, -1, -1), opts);
                             sourceImg.close();
                             break;
                         }
@@ -223,8 +220,7 @@ public class CoverFlowAdapter extends BaseAdapter
                                 backgroundImageName = AllFunction.md5("main" + "/" + internalKey + "/0.jpg");
                                 initialChar = backgroundImageName.substring(0, 1);
                                 sourceImg = am.open(initialChar + "/" + backgroundImageName);
-                                bitmap = android.graphics.BitmapFactory.decodeStream(sourceImg, new Rect(-1, -1, -1, -1), opts);
-                                bitmapBackImage = bitmap;
+                                bitmapBackImage = android.graphics.BitmapFactory.decodeStream(sourceImg, new Rect(-1, -1, -1, -1), opts);
                                 sourceImg.close();
                             }
                             catch (IOException f)
@@ -247,34 +243,33 @@ public class CoverFlowAdapter extends BaseAdapter
                     }
                     else
                     {
-                        float asked;
-                        float thanks;
+                        float dividend;
+                        float divisor;
                         if (wordLength > 11)
                         {
-                            asked = 12 * imageWidth * 6;
-                            thanks = (wordLength + 1) * 107;
+                            dividend = 12 * imageWidth * 6;
+                            divisor = (wordLength + 1) * 107;
                         }
                         else
                         {
-                            asked = 6 * imageWidth;
-                            thanks = 110f;
+                            dividend = 6 * imageWidth;
+                            divisor = 110f;
                         }
-                        upWordCell.setTextSize(asked
-                                / thanks);
+                        upWordCell.setTextSize(dividend
+                                / divisor);
                     }
                     // With cellSize 300 this gives about 13.64.
                     downWordCell.setTextSize(imageWidth / 22f);
-					if (helper.contains("coming soon"))
+					if (remarks.contains("coming soon"))
                     {
                         // The identity matrix leaves the image colours unchanged. Coming-soon
                         // cards get no click listener.
                         float[] matrix = new float[]
                                 { 1, 0, 0, 0, 0, 0, 1, 0, 0, 0, 0, 0, 1, 0,
                                         0, 0, 0, 0, 1, 0, };
-                        ColorMatrixColorFilter colorFilter = new ColorMatrixColorFilter(matrix);
-                        mainImageCell.setColorFilter(colorFilter);
-                        upWordCell.setTextColor(Color.argb(255, 0, 0, 0));
-                        downWordCell.setTextColor(Color.argb(255, 0, 0, 0));
+                        mainImageCell.setColorFilter(new ColorMatrixColorFilter(matrix));
+                        upWordCell.setTextColor(Color.BLACK);
+                        downWordCell.setTextColor(Color.BLACK);
                     }
                     else // locked cards are shown greyed out
 					{
@@ -285,8 +280,7 @@ public class CoverFlowAdapter extends BaseAdapter
 							// image grey while keeping alpha.
 							float[] matrix = new float[]
 									{ .33f, .33f, .33f, 0, 0, .33f, .33f, .33f, 0, 0, .33f, .33f, .33f, 0, 0, 0, 0, 0, 1f, 0, };
-							ColorMatrixColorFilter colorFilter = new ColorMatrixColorFilter(matrix);
-							mainImageCell.setColorFilter(colorFilter);
+							mainImageCell.setColorFilter(new ColorMatrixColorFilter(matrix));
 							// An alpha of 96 out of 255 makes the text about 38% opaque.
 							upWordCell.setTextColor(Color.argb(96, 0, 0, 0));
 							downWordCell.setTextColor(Color.argb(96, 0, 0, 0));
@@ -297,10 +291,9 @@ public class CoverFlowAdapter extends BaseAdapter
 							float[] matrix = new float[]
 									{ 1, 0, 0, 0, 0, 0, 1, 0, 0, 0, 0, 0, 1, 0,
 											0, 0, 0, 0, 1, 0, };
-							ColorMatrixColorFilter colorFilter = new ColorMatrixColorFilter(matrix);
-							mainImageCell.setColorFilter(colorFilter);
-							upWordCell.setTextColor(Color.argb(255, 0, 0, 0));
-							downWordCell.setTextColor(Color.argb(255, 0, 0, 0));
+							mainImageCell.setColorFilter(new ColorMatrixColorFilter(matrix));
+							upWordCell.setTextColor(Color.BLACK);
+							downWordCell.setTextColor(Color.BLACK);
 							clickListener = new CardClickListener(this);
 						}
 						// Only unlocked and locked normal cards reach this line, so only they

@@ -181,7 +181,7 @@ public class LanguageMenuAdapter extends BaseAdapter
 		// entry.
 		LocalizationEntry language = (filterByGroup ? displayedLanguages : localizations).get(position);
 
-		String uName = language.getValue("code").equals("ja") ? "kuma.LingoCards.Japanese"
+		String pkgName = language.getValue("code").equals("ja") ? "kuma.LingoCards.Japanese"
 			: "kuma.lingocards." + language.getValue("uname").toLowerCase();
 
 		TextView upWordCell = (TextView) convertView.findViewById(R.id.titleword);
@@ -222,7 +222,6 @@ public class LanguageMenuAdapter extends BaseAdapter
 		img.setVisibility(isFilterByGroup(this) ? View.INVISIBLE : View.VISIBLE);
 
     	View.OnClickListener listener;
-    	final String pkgName = uName;
         // The entry for the running app gets the current-language listener and no gradient.
         if(pkgName.equals(activity.getPackageName()))
         {
@@ -231,7 +230,7 @@ public class LanguageMenuAdapter extends BaseAdapter
         }
         else
         {
-    		listener = new LanguageSwitchClickListener(this, uName, pkgName);
+    		listener = new LanguageSwitchClickListener(this, pkgName);
         }
 		convertView.setOnClickListener(listener);
         return convertView;

@@ -18,7 +18,7 @@ public class LanguageSwitchClickListener implements View.OnClickListener {
     public final LanguageMenuAdapter adapter;
     public final String pkgName;
 
-    public LanguageSwitchClickListener(LanguageMenuAdapter adapter, String uName, String pkgName) {
+    public LanguageSwitchClickListener(LanguageMenuAdapter adapter, String pkgName) {
         this.adapter = adapter;
         this.pkgName = pkgName;
     }

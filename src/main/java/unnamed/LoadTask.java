@@ -8,7 +8,7 @@ import android.graphics.Paint;
 
 /**
  * Decodes one asset picture off the UI thread and reports it to the LoadCallbackAdapter. A
- * picture that can't be decoded is not reported, so the row keeps its placeholder. storage is
+ * picture that can't be decoded is not reported, so the row keeps its placeholder. unlocked is
  * the item's unlock state: a locked item's picture is turned grey, as a locked cover is.
  */
 public class LoadTask extends Thread {
@@ -16,15 +16,15 @@ public class LoadTask extends Thread {
     public final BitmapLoader loader;
     public final String path;
     public final int heightRate, widthRate;
-    public final boolean storage;
+    public final boolean unlocked;
     public final LoadCallbackAdapter callbackAdapter;
 
-    public LoadTask(BitmapLoader loader, String path, int heightRate, int widthRate, boolean storage, LoadCallbackAdapter callbackAdapter) {
+    public LoadTask(BitmapLoader loader, String path, int heightRate, int widthRate, boolean unlocked, LoadCallbackAdapter callbackAdapter) {
         this.loader = loader;
         this.path = path;
         this.heightRate = heightRate;
         this.widthRate = widthRate;
-        this.storage = storage;
+        this.unlocked = unlocked;
         this.callbackAdapter = callbackAdapter;
     }
 
@@ -32,7 +32,7 @@ public class LoadTask extends Thread {
     public void run() {
         Bitmap bitmap = loader.loadAsset(path, heightRate, widthRate);
         if (bitmap != null) {
-            callbackAdapter.onLoaded(storage ? bitmap : grey(bitmap));
+            callbackAdapter.onLoaded(unlocked ? bitmap : grey(bitmap));
         }
     }
 

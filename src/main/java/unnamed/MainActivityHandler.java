@@ -62,7 +62,7 @@ public class MainActivityHandler extends ActivityHandler {
                 return;
             }
             activity.globalV.getHelper();
-            String alphabet = record.getValue("key");
+            String cardKey = record.getValue("key");
             // try the .m4a asset first, then the .mp3 asset,
             // and fall back to text-to-speech if neither exists
 
@@ -76,12 +76,12 @@ public class MainActivityHandler extends ActivityHandler {
             String languagePath = GlobalClass.languageSourcePath();
             try {
                 // asset path: first md5 character as folder, e.g. c/cfb40e806e4802288110a4d4e7a8930d
-                md5 = AllFunction.md5(languagePath + "/" + alphabet + "/" + 0 + ".m4a");
+                md5 = AllFunction.md5(languagePath + "/" + cardKey + "/" + 0 + ".m4a");
                 path = md5.substring(0, 1) + "/" + md5;
                 afd = activity.assets.openFd(path);
             } catch (FileNotFoundException e) {
                 try {
-                    md5 = AllFunction.md5(languagePath + "/" + alphabet + "/" + 0 + ".mp3");
+                    md5 = AllFunction.md5(languagePath + "/" + cardKey + "/" + 0 + ".mp3");
                     path = md5.substring(0, 1) + "/" + md5;
                     afd = activity.assets.openFd(path);
                 } catch (FileNotFoundException ee) {
@@ -105,7 +105,7 @@ public class MainActivityHandler extends ActivityHandler {
             AllFunction.mediaPlayerSetup(activity.mp, afd, 1f);
 
             // send intent activity
-            activity.sendLanguageActivityIntent(alphabet, key, recall);
+            activity.sendLanguageActivityIntent(cardKey, key, recall);
             return;
 
         case 2:
@@ -136,9 +136,9 @@ public class MainActivityHandler extends ActivityHandler {
             // 2. get language information from the message
             bundle = msg.getData();
             String languageCode = bundle.getString("selectLanguageCode");
-            String imageCode = bundle.getString("selectLanguagePath");
+            String sourcePath = bundle.getString("selectLanguagePath");
             // 2-2. pass language code and path to settings
-            activity.globalV.setSource(new String[] {languageCode, imageCode});
+            activity.globalV.setSource(new String[] {languageCode, sourcePath});
             // 2-3. update title (info) and main image
             List<LanguageEntry> languages = activity.globalV.getLanguages();
             for (LanguageEntry eachLanguage : languages) {
@@ -151,8 +151,8 @@ public class MainActivityHandler extends ActivityHandler {
             // 2-3-1. update main image
             int modeContent = activity.globalV.getModeContent();
             boolean helper = activity.globalV.getHelper();
-            boolean rent = GlobalClass.multipleOrNot();
-            activity.loadSetMainImage(imageCode, modeContent, helper, rent);
+            boolean multiple = GlobalClass.multipleOrNot();
+            activity.loadSetMainImage(sourcePath, modeContent, helper, multiple);
 
             // 2-3-2. check if language source version alphabet or not
             //        readjust mode content if context changes
@@ -176,13 +176,11 @@ public class MainActivityHandler extends ActivityHandler {
 
         case 4:
             // Only updates the title, and leaves the title unchanged if no code matches.
-            LanguageEntry item;
             languageCode = msg.getData().getString("selectLanguageCode");
             languages = activity.globalV.getLanguages();
             for (LanguageEntry language : languages) {
                 if (language.getValue("code").equals(languageCode)) {
-                    item = language;
-                    activity.language.setText(item.getValue("title"));
+                    activity.language.setText(language.getValue("title"));
                     break;
                 }
             }
@@ -214,8 +212,7 @@ public class MainActivityHandler extends ActivityHandler {
         case 5:
             // The title comes straight from the global source title rather than from the language
             // list.
-            languageCode = GlobalClass.languageSourceTitle();
-            activity.language.setText(languageCode);
+            activity.language.setText(GlobalClass.languageSourceTitle());
             return;
         }
 
