@@ -84,8 +84,8 @@ public class LanguageAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
-            LayoutInflater layout = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            convertView = layout.inflate(R.layout.mother_language, null);
+            LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            convertView = inflater.inflate(R.layout.mother_language, null);
 		}
 		ImageView imageView = (ImageView) convertView.findViewById(R.id.language_choice);
 		imageView.setImageBitmap(balloons.get(position));

@@ -25,13 +25,13 @@ public class PlayAllRunnable implements Runnable {
     public void run() {
         running = true;
         int page = activity.viewPager.getCurrentItem();
-        AssetFileDescriptor file = (AssetFileDescriptor) activity.getFileDescriptor(activity.pageItems.get(activity.showAnswer ? activity.pagerAdapter.getCardId(page) : page));
+        AssetFileDescriptor afd = (AssetFileDescriptor) activity.getFileDescriptor(activity.pageItems.get(activity.showAnswer ? activity.pagerAdapter.getCardId(page) : page));
         PlayActivity.finishedHandler.sendEmptyMessage(FinishedMessageHandler.AUTOPLAY_PLAY);
-        if (file == null) {
+        if (afd == null) {
             return;
         }
         try {
-            file.close();
+            afd.close();
             // The player starts on its own thread: give it time, then wait for the end.
             Thread.sleep(500);
             while (activity.mediaPlayer != null && activity.mediaPlayer.isPlaying()) {

@@ -10,7 +10,7 @@ public class RemarkLabelBuilder {
     /**
      * Returns the badge label and whether the label should be collapsed to zero size.
      */
-    public static Pair<String, Boolean> buildLabel(Context context, CardRecord card, boolean voiceLatch)
+    public static Pair<String, Boolean> buildLabel(Context context, CardRecord card, boolean noVoice)
     {
         String remarks = card.getValue("remarks");
         String label = "";
@@ -24,9 +24,9 @@ public class RemarkLabelBuilder {
             label = context.getString(R.string.NSLS_COMING_SOON1);      // Coming Soon
         }
         else if(remarks.contains("no voice")){
-            // "no voice" only shows as such when voiceLatch is set; otherwise it falls back to the
+            // "no voice" only shows as such when noVoice is set; otherwise it falls back to the
             // level label.
-            if (voiceLatch) {
+            if (noVoice) {
                 label = "No Voice";
             }
             else {

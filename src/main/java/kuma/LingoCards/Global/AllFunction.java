@@ -75,13 +75,13 @@ public class AllFunction {
 	    
 		return timeLevelList;
 	}
-	static public GlobalClass Initialization( Activity activity, int count_star ) {
+	static public GlobalClass Initialization( Activity activity, int screen ) {
 		
 		android.view.Window window = activity.getWindow();
 		window.setFlags( WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN );
 		
 		globalClass = (GlobalClass)activity.getApplicationContext();
-		globalClass.initGlobal( activity, count_star );
+		globalClass.initGlobal( activity, screen );
 		
 		return globalClass;
 	}
@@ -256,11 +256,11 @@ public class AllFunction {
 
 	    if ( decideAd && !isDownloadLocal ) {
 	
-	        AdView mAdView = new AdView(context);
-	        mAdView.setAdUnitId( globalClass.getS(R.string.pubid) );
-	        mAdView.setAdSize( AdSize.MEDIUM_RECTANGLE );
+	        AdView adView = new AdView(context);
+	        adView.setAdUnitId( globalClass.getS(R.string.pubid) );
+	        adView.setAdSize( AdSize.MEDIUM_RECTANGLE );
 	
-	        mAdView.setLayoutParams(
+	        adView.setLayoutParams(
 	            new FrameLayout.LayoutParams(
 	            	FrameLayout.LayoutParams.WRAP_CONTENT,
 	            	FrameLayout.LayoutParams.WRAP_CONTENT,
@@ -269,8 +269,8 @@ public class AllFunction {
 	        );
 	        AdRequest adRequest = new AdRequest.Builder().build();
 	
-	        frameLayout.addView( mAdView );
-	        mAdView.loadAd( adRequest );
+	        frameLayout.addView( adView );
+	        adView.loadAd( adRequest );
 	    }
 	
 	    // Circle and image are both sized to 72% of screen width, e.g. 1080 px gives 777.
@@ -285,9 +285,9 @@ public class AllFunction {
 	    textView.setTextSize( globalClass.scaledSize / 11 );
 	
 	    TextView countdownView = (TextView) levelUpView.findViewById( R.id.waitComplete );
-	    String countdown = context.getString( R.string.NSLS_DOWNLOADING111 );
-	    String disable = context.getString( R.string.NSLS_CLOSE );
-	    countdownView.setText( countdown );
+	    String countdownText = context.getString( R.string.NSLS_DOWNLOADING111 );
+	    String closeText = context.getString( R.string.NSLS_CLOSE );
+	    countdownView.setText( countdownText );
 	    countdownView.setTextSize( globalClass.scaledSize / 14 );
 	    
 	    textView = (TextView) levelUpView.findViewById( R.id.cheerUp );
@@ -299,7 +299,7 @@ public class AllFunction {
 	
 	    // 另起一个线程来倒计时
 	    Thread thread = new Thread(	new LevelUpTask( decideAd, 
-	        						new CountdownTask( countdownView, countdown, disable, dialog )	)	);
+	        						new CountdownTask( countdownView, countdownText, closeText, dialog )	)	);
 	    thread.start();
 	}
 	/**
@@ -398,7 +398,7 @@ public class AllFunction {
 		
 		// Playback speed needs API 23; on older versions the call does nothing and audio plays at
 		// normal speed.
-		if ( Build.VERSION.SDK_INT >= 23 ) {
+		if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ) {
 			mediaPlayer.setPlaybackParams(
 			mediaPlayer.getPlaybackParams().setSpeed( speed )
 			);

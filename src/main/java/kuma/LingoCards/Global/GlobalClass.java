@@ -84,7 +84,7 @@ public class GlobalClass extends Application {
 		AllFunction.globalClass = this;
 	}
 
-	/** Runs on every screen's onCreate (screen 0 start ... 4 mother language): re-reads "Score". */
+	/** Runs in the onCreate of screens 0 (start) to 4 (mother language): re-reads "Score". */
 	public void initGlobal(Activity activity, int screen) {
 		SharedPreferences prefs = getSharedPreferences("Score", MODE_PRIVATE);
 		languagePref = prefs.getString("language", null);

@@ -116,8 +116,7 @@ public class HeaderBottomItemAdapter extends BaseRecyclerAdapter {
     public HeaderBottomItemAdapter(Context context, List<LanguageItem> items) {
         super(context, items);
         this.context = context;
-        // An item whose "type" is missing makes equals throw here, so every item needs a type
-        // value.
+        // An item whose "type" is missing counts as content.
         int itemsNumber = items.size();
         for (int i = 0; i < itemsNumber; i++) {
             LanguageItem item = items.get(i);
@@ -200,8 +199,7 @@ public class HeaderBottomItemAdapter extends BaseRecyclerAdapter {
     public void bindItem(RecyclerView.ViewHolder holder, final int position) {
         /**** get item data ****/
         LanguageItem item = items.get(position);
-        // The lookup has no fallback, so a missing value for the source language makes length()
-        // throw.
+        // A missing value for the source language reads as "", of length 0.
         String text = item.getValue(GlobalClass.languageSourceCode());
         final int length = text.length();
         String category = item.getValue("ocategory");

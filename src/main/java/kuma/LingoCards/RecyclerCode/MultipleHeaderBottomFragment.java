@@ -80,8 +80,7 @@ public class MultipleHeaderBottomFragment extends Fragment{
 
         // wrap the list so it can be passed as a parcelable array list
         ArrayList tmpList = new ArrayList<> ();
-        // The whole list goes in as the single element, so index 0 holds it on the way back. The
-        // items themselves must be Parcelable.
+        // The whole list goes in as the single element, so index 0 holds it on the way back.
         tmpList.add(items);
         args.putParcelableArrayList("list", tmpList);
 
