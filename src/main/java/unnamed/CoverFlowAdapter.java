@@ -208,7 +208,7 @@ public class CoverFlowAdapter extends BaseAdapter
                         {
                             initialChar = backgroundImageName.substring(0, 1);
                             sourceImg = am.open(initialChar + "/" + backgroundImageName);
-                            bitmapBackImage = android.graphics.BitmapFactory.decodeStream(sourceImg, new Rect(-1, -1, -1, -1), opts);
+                            bitmapBackImage = BitmapFactory.decodeStream(sourceImg, new Rect(-1, -1, -1, -1), opts);
                             sourceImg.close();
                             break;
                         }
@@ -220,7 +220,7 @@ public class CoverFlowAdapter extends BaseAdapter
                                 backgroundImageName = AllFunction.md5("main" + "/" + internalKey + "/0.jpg");
                                 initialChar = backgroundImageName.substring(0, 1);
                                 sourceImg = am.open(initialChar + "/" + backgroundImageName);
-                                bitmapBackImage = android.graphics.BitmapFactory.decodeStream(sourceImg, new Rect(-1, -1, -1, -1), opts);
+                                bitmapBackImage = BitmapFactory.decodeStream(sourceImg, new Rect(-1, -1, -1, -1), opts);
                                 sourceImg.close();
                             }
                             catch (IOException f)
